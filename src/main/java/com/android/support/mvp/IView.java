@@ -1,0 +1,7 @@
+package com.android.support.mvp;
+
+/**
+ * Marker for anything a presenter can be attached to or a router can open.
+ */
+public interface IView {
+}

@@ -1,0 +1,43 @@
+package com.selrorex.model.ads;
+
+import java.util.Objects;
+
+public final class AdProvider implements IAdProvider {
+    private Type type;
+    private String id;
+
+    @Override
+    public Type getType() {
+        return type;
+    }
+
+    @Override
+    public String getId() {
+        return id;
+    }
+
+    public void setType(Type type) {
+        this.type = type;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof AdProvider)) {
+            return false;
+        }
+        final AdProvider that = (AdProvider) o;
+        return type == that.type && Objects.equals(id, that.id);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(type, id);
+    }
+}

@@ -1,0 +1,8 @@
+package com.selrorex.model.application;
+
+/**
+ * The user's answer in the rate dialog; NONE until answered.
+ */
+public enum Rate {
+    NONE, YES, NO
+}

@@ -1,0 +1,4 @@
+package com.selrorex.model.browser_popup;
+
+public interface IBrowserPopupConfig {
+}

@@ -1,0 +1,8 @@
+package com.selrorex.model.browser_popup;
+
+public interface IBrowserPopupUseCase {
+
+    void setDomain(String domain);
+
+    void setConfig(IBrowserPopupConfig config);
+}

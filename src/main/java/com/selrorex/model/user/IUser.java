@@ -1,0 +1,10 @@
+package com.selrorex.model.user;
+
+public interface IUser {
+
+    UserType getType();
+
+    String getUsername();
+
+    String getPassword();
+}

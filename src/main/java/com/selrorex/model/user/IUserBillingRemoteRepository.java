@@ -1,0 +1,20 @@
+package com.selrorex.model.user;
+
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+
+/**
+ * The user service. Blocking calls; use them off the main thread.
+ */
+public interface IUserBillingRemoteRepository {
+
+    /**
+     * This device's user, or null when the service can't be reached.
+     */
+    @Nullable
+    User user(@NonNull String domain);
+
+    boolean referrer(@NonNull String domain, @NonNull String userId);
+
+    boolean installReferrer(@NonNull String domain, @NonNull String referrer);
+}

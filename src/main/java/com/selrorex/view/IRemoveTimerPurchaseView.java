@@ -1,0 +1,26 @@
+package com.selrorex.view;
+
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+
+import com.android.support.mvp.IView;
+
+/**
+ * The store's purchase flow that removes the session timer, for the product id in the view's
+ * data.
+ */
+public interface IRemoveTimerPurchaseView extends IView {
+
+    final class Router {
+        public static final String KEY_PRODUCT_ID = "productId";
+
+        private Router() {
+        }
+
+        @Nullable
+        public static String getProductId(@NonNull Bundle data) {
+            return data.getString(KEY_PRODUCT_ID);
+        }
+    }
+}

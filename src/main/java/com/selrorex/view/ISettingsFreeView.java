@@ -1,0 +1,7 @@
+package com.selrorex.view;
+
+/**
+ * The settings (about) screen's preferences.
+ */
+public interface ISettingsFreeView extends ISettingsTypeView {
+}

@@ -1,0 +1,229 @@
+// Stand-in for the app maker's own servers (config server http://config.app-backend.example and
+// user service http://us.app-backend.example), which can't be had. The app reaches it through the
+// JVM proxy settings (-Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=18777); it routes by path.
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.selrorex.crypt.Crypt;
+import com.selrorex.model.user.User;
+import com.selrorex.model.user.UserType;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * GET /config?data=.. (config JSON from stubs/config.json), GET /ipsec.crt, POST /user,
+ * /referrer, /install_referrer (form field data=..). "data" is JSON encrypted with Crypt.
+ * Issues free users only; tests may change a type with setUserType.
+ */
+public final class AppBackendServer {
+    private static final String CERTIFICATE = "-----BEGIN CERTIFICATE-----\n"
+            + "MIIBmTCCAT+gAwIBAgIUMSmneudC26xVUS9kg7FCIJISdQQwCgYIKoZIzj0EAwIw\n"
+            + "IjEgMB4GA1UEAwwXdnBuLmFwcC1iYWNrZW5kLmV4YW1wbGUwHhcNMjYxMjE3MDky\n"
+            + "MzMwWhcNMzYxMjE0MDkyMzMwWjAiMSAwHgYDVQQDDBd2cG4uYXBwLWJhY2tlbmQu\n"
+            + "ZXhhbXBsZTBZMBMGByqGSM49AgEGCCqGSM49AwEHA0IABE+jAXbmdTBA7mAThKfw\n"
+            + "tmvJp1Q7ixDOZ24ETyIOI5jSLHUa3T0CLRLL5kc/Nz++BxQ+mw96XEE8jkzAoxoi\n"
+            + "+tOjUzBRMB0GA1UdDgQWBBTRonW36tBIIYnuBWz0yEG8TznrpTAfBgNVHSMEGDAW\n"
+            + "gBTRonW36tBIIYnuBWz0yEG8TznrpTAPBgNVHRMBAf8EBTADAQH/MAoGCCqGSM49\n"
+            + "BAMCA0gAMEUCIQDslW+zAupAMeg8WezQQTKGREYMLgPD7wty4FzED7rpnAIgQNIB\n"
+            + "57f1VB5VxLvI+680PqxijfMe4PlZigosQWz0OFM=\n"
+            + "-----END CERTIFICATE-----\n";
+
+    private final Crypt crypt = new Crypt();
+    private final Gson gson = new Gson();
+    private final Map<String, User> users = new HashMap<>();
+    private final List<String> referrers = new ArrayList<>();
+    private final List<String> installReferrers = new ArrayList<>();
+    private String configJson;
+    private int configRequestCount;
+    private HttpServer server;
+
+    /**
+     * Reads the config from the file named by -Dbackend.config (default stubs/config.json).
+     */
+    public AppBackendServer() throws IOException {
+        final String path = System.getProperty("backend.config", "stubs/config.json");
+        configJson = new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8);
+    }
+
+    public static void main(String[] args) throws IOException {
+        final int port = Integer.getInteger("http.proxyPort", 18777);
+        new AppBackendServer().start(port);
+        System.out.println("AppBackendServer listening on 127.0.0.1:" + port);
+    }
+
+    public synchronized void start(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                try {
+                    route(exchange);
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                    send(exchange, 500, "text/plain", "error");
+                } finally {
+                    exchange.close();
+                }
+            }
+        });
+        server.start();
+    }
+
+    public synchronized void stop() {
+        if (null != server) {
+            server.stop(0);
+            server = null;
+        }
+    }
+
+    // Test hooks.
+
+    public synchronized void setConfigJson(String json) {
+        configJson = json;
+    }
+
+    public synchronized int getConfigRequestCount() {
+        return configRequestCount;
+    }
+
+    /**
+     * The user issued to this device, or null.
+     */
+    public synchronized User getUser(String deviceId) {
+        return users.get(deviceId);
+    }
+
+    /**
+     * Tests only: changes the type of this device's user (issuing one first if needed).
+     */
+    public synchronized void setUserType(String deviceId, UserType type) {
+        final User user = user(deviceId, null);
+        users.put(deviceId, new User(user.getUsername(), user.getPassword(), type));
+    }
+
+    /**
+     * Decrypted user ids received by /referrer.
+     */
+    public synchronized List<String> getReferrers() {
+        return new ArrayList<>(referrers);
+    }
+
+    public synchronized List<String> getInstallReferrers() {
+        return new ArrayList<>(installReferrers);
+    }
+
+    private void route(HttpExchange exchange) throws IOException {
+        final String path = exchange.getRequestURI().getPath();
+        if ("/ipsec.crt".equals(path)) {
+            send(exchange, 200, "application/x-x509-ca-cert", CERTIFICATE);
+            return;
+        }
+        final JsonObject data = data(exchange);
+        if (null == data) {
+            send(exchange, 400, "text/plain", "bad data");
+            return;
+        }
+        final String deviceId = string(data, "deviceId");
+        synchronized (this) {
+            if ("/config".equals(path)) {
+                configRequestCount++;
+                send(exchange, 200, "application/json", configJson);
+            } else if ("/user".equals(path) && null != deviceId) {
+                send(exchange, 200, "application/json", gson.toJson(user(deviceId, string(data, "oldDeviceId"))));
+            } else if ("/referrer".equals(path)) {
+                referrers.add(string(data, "referrerUserId"));
+                send(exchange, 200, "application/json", "{}");
+            } else if ("/install_referrer".equals(path)) {
+                installReferrers.add(string(data, "installReferrer"));
+                send(exchange, 200, "application/json", "{}");
+            } else {
+                send(exchange, 404, "text/plain", "not found");
+            }
+        }
+    }
+
+    /**
+     * Same device (or its old id) gives the same user; a new device gets a new free user.
+     */
+    private User user(String deviceId, String oldDeviceId) {
+        User user = users.get(deviceId);
+        if (null == user && null != oldDeviceId) {
+            user = users.get(oldDeviceId);
+        }
+        if (null == user) {
+            final String random = UUID.randomUUID().toString().replace("-", "");
+            user = new User("u" + random.substring(0, 10), random.substring(10, 26), UserType.FREE);
+        }
+        users.put(deviceId, user);
+        return user;
+    }
+
+    /**
+     * The decrypted "data" field of the query or the form body, or null.
+     */
+    private JsonObject data(HttpExchange exchange) throws IOException {
+        String params = exchange.getRequestURI().getRawQuery();
+        if ("POST".equals(exchange.getRequestMethod())) {
+            params = read(exchange.getRequestBody());
+        }
+        if (null == params) {
+            return null;
+        }
+        for (String param : params.split("&")) {
+            final int i = param.indexOf('=');
+            if (i > 0 && "data".equals(param.substring(0, i))) {
+                final String plain = crypt.decrypt(URLDecoder.decode(param.substring(i + 1), "UTF-8"));
+                try {
+                    final JsonElement json = null == plain ? null : new JsonParser().parse(plain);
+                    return null != json && json.isJsonObject() ? json.getAsJsonObject() : null;
+                } catch (RuntimeException e) {
+                    return null;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String string(JsonObject json, String key) {
+        final JsonElement element = json.get(key);
+        return null == element || element.isJsonNull() ? null : element.getAsString();
+    }
+
+    private static String read(InputStream in) throws IOException {
+        final ByteArrayOutputStream out = new ByteArrayOutputStream();
+        final byte[] buf = new byte[4096];
+        int n;
+        while ((n = in.read(buf)) != -1) {
+            out.write(buf, 0, n);
+        }
+        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+    }
+
+    private static void send(HttpExchange exchange, int code, String type, String body) throws IOException {
+        final byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", type + "; charset=utf-8");
+        exchange.sendResponseHeaders(code, bytes.length);
+        final OutputStream os = exchange.getResponseBody();
+        os.write(bytes);
+        os.close();
+    }
+}
