@@ -14,7 +14,6 @@ import com.selrorex.model.config.IConfig;
 import com.selrorex.model.config.IConfigUseCase;
 import com.selrorex.model.events.IEventsUseCase;
 import com.selrorex.model.user.IUserUseCase;
-import com.selrorex.model.user.UserType;
 import com.selrorex.view.IMainPremiumView;
 import com.selrorex.view.IRateView;
 import com.selrorex.view.IShareView;
@@ -33,10 +32,6 @@ public final class MainPremiumPresenter<AnUC extends IAnalyticsUseCase, C extend
     @NonNull
     private final IApplicationUseCase applicationUseCase;
     @NonNull
-    private final IConfigUseCase<C> configUseCase;
-    @NonNull
-    private final UUC userUseCase;
-    @NonNull
     private final IVpnClientUseCase clientUseCase;
     @Nullable
     private IMainPremiumView view;
@@ -52,8 +47,6 @@ public final class MainPremiumPresenter<AnUC extends IAnalyticsUseCase, C extend
         this.router = router;
         this.vpnStatePresenter = vpnStatePresenter;
         this.applicationUseCase = applicationUseCase;
-        this.configUseCase = configUseCase;
-        this.userUseCase = userUseCase;
         this.clientUseCase = clientUseCase;
     }
 
@@ -124,16 +117,7 @@ public final class MainPremiumPresenter<AnUC extends IAnalyticsUseCase, C extend
         }
     }
 
-    /**
-     * BaseVpnApplication applies its location rule (onUpdateLocations) only on config loads and
-     * user changes; the same rule is applied here, so a free user's rating takes effect at once.
-     */
     @Override
     public void onRateChanged(@NonNull final Rate rate) {
-        if (UserType.isFree(userUseCase.getUser().getType())) {
-            final C config = configUseCase.getConfig();
-            applicationUseCase.setLocations(Rate.YES == rate && !applicationUseCase.isAddMoreLocations()
-                    ? config.getFullLocations() : config.getFreeLocations());
-        }
     }
 }
