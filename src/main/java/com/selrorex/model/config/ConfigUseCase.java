@@ -1,6 +1,7 @@
 package com.selrorex.model.config;
 
 import android.content.Context;
+import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.annotation.NonNull;
@@ -60,7 +61,9 @@ public final class ConfigUseCase implements IConfigUseCase<IConfig> {
         }
 
         final String[] domains = config.getDomains();
-        new Thread(new Runnable() {
+        // One serial queue with the user's loads: a config asked for first arrives first, so the
+        // user that follows gets the loaded config's prefix.
+        AsyncTask.SERIAL_EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
                 final Config loaded = remoteRepository.load(domains);
@@ -74,7 +77,7 @@ public final class ConfigUseCase implements IConfigUseCase<IConfig> {
                     });
                 }
             }
-        }, "ConfigUseCase").start();
+        });
     }
 
     @Override

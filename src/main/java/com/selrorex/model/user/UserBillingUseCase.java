@@ -1,5 +1,6 @@
 package com.selrorex.model.user;
 
+import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.annotation.NonNull;
@@ -117,6 +118,7 @@ public final class UserBillingUseCase implements IUserBillingUseCase {
     }
 
     private static void background(@NonNull Runnable runnable) {
-        new Thread(runnable, "UserBillingUseCase").start();
+        // The config's queue: see ConfigUseCase.loadConfig.
+        AsyncTask.SERIAL_EXECUTOR.execute(runnable);
     }
 }
