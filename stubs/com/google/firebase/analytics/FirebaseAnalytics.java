@@ -8,9 +8,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 public final class FirebaseAnalytics {
     @Nullable
@@ -19,7 +17,6 @@ public final class FirebaseAnalytics {
     private final Context context;
     private final List<String> events = new ArrayList<>();
     private final List<Bundle> params = new ArrayList<>();
-    private final Map<String, String> userProperties = new HashMap<>();
 
     private FirebaseAnalytics(Context context) {
         this.context = context;
@@ -35,7 +32,6 @@ public final class FirebaseAnalytics {
     }
 
     public void setUserProperty(@NonNull String name, @Nullable String value) {
-        userProperties.put(name, value);
     }
 
     public void logEvent(@NonNull String name, @Nullable Bundle params) {
@@ -57,14 +53,6 @@ public final class FirebaseAnalytics {
     @NonNull
     public List<Bundle> getParams() {
         return params;
-    }
-
-    /**
-     * Test hook.
-     */
-    @Nullable
-    public String getUserProperty(@NonNull String name) {
-        return userProperties.get(name);
     }
 
     public static final class Param {

@@ -1,5 +1,4 @@
-// Stand-in for an AdMob banner (Google Mobile Ads): a plain empty View that loads at once;
-// click() (test hook) reports a click.
+// Stand-in for an AdMob banner (Google Mobile Ads): a plain empty View that loads at once.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -56,11 +55,5 @@ public final class BannerAdView implements IBannerAdView {
     @Override
     public void setListener(@Nullable IBannerAdView.Listener listener) {
         this.listener = listener;
-    }
-
-    public void click() {
-        if (listener != null) {
-            listener.onClicked(this);
-        }
     }
 }
