@@ -1,6 +1,6 @@
 // Stand-in for the OpenVPN engine (de.blinkt.openvpn): opens no tunnel; connect reports Connecting,
 // then Connected shortly after, both posted on the main looper; the status notification is shown
-// while connected.
+// while connected. Keeps the profile and port it is given so tests can read them.
 package de.blinkt.openvpn;
 
 import android.app.NotificationManager;
@@ -27,6 +27,10 @@ public class OpenVpnClient implements IVpnClient {
     private final Handler handler = new Handler(Looper.getMainLooper());
     @Nullable
     private Listener listener;
+    @Nullable
+    private volatile byte[] profile;
+    @Nullable
+    private String port;
 
     public <T extends Context & VpnClientDelegate> OpenVpnClient(@NonNull final T context) {
         notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -40,6 +44,7 @@ public class OpenVpnClient implements IVpnClient {
 
     @Override
     public void setProfile(@NonNull final byte[] profile) {
+        this.profile = profile;
     }
 
     @Override
@@ -48,6 +53,7 @@ public class OpenVpnClient implements IVpnClient {
 
     @Override
     public void setPort(@Nullable final String port) {
+        this.port = port;
     }
 
     @Override
@@ -85,6 +91,22 @@ public class OpenVpnClient implements IVpnClient {
         handler.removeCallbacksAndMessages(null);
         notificationManager.cancel(NOTIFICATION_ID);
         report(new VpnState.Disconnected(byUser));
+    }
+
+    /**
+     * Test hook: the last profile set (set from the certificate download's thread for IPsec).
+     */
+    @Nullable
+    public byte[] getProfile() {
+        return profile;
+    }
+
+    /**
+     * Test hook: the last port set.
+     */
+    @Nullable
+    public String getPort() {
+        return port;
     }
 
     private void report(@NonNull final VpnState state) {
