@@ -216,14 +216,6 @@ public final class VpnClientUseCase implements IVpnClientUseCase {
         }
     }
 
-    /**
-     * The user name handed on to the client; read by the tests (the stand-in engines discard it).
-     */
-    @Nullable
-    public String getUsername() {
-        return username;
-    }
-
     @Override
     public void setPassword(@Nullable final String password) {
         this.password = password;
