@@ -17,7 +17,6 @@ import com.google.gson.JsonParser;
 import com.selrorex.app.view.MainActivity;
 import com.selrorex.model.application.ILocation;
 import com.selrorex.model.application.Location;
-import com.selrorex.model.client.VpnClientUseCase;
 import com.selrorex.model.config.IConfig;
 import com.selrorex.model.events.IEvent;
 import com.selrorex.model.events.IEventsUseCase;
@@ -30,6 +29,7 @@ import com.selrorex.utils.ReferrerUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.file.Files;
@@ -51,7 +51,7 @@ public class BackendTest extends AppTestBase {
 
         assertEquals(Arrays.asList("Germany", "Netherlands"), dialogLocations(activity));
         final User user = server.getUser(AppUtils.getDeviceId(app()));
-        assertEquals("ov_" + user.getUsername(), ((VpnClientUseCase) app().getClientUseCase()).getUsername());
+        assertEquals("ov_" + user.getUsername(), ReflectionHelpers.getField(app().getClientUseCase(), "username"));
     }
 
     @Test

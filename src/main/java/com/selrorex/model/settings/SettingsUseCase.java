@@ -3,7 +3,6 @@ package com.selrorex.model.settings;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
 
 import com.android.lib_vpn.Protocol;
 import com.selrorex.model.client.VpnClientType;
@@ -54,7 +53,6 @@ public final class SettingsUseCase implements ISettingsUseCase {
     @Override
     public void setOneClickConnect(final boolean value, final boolean byUser) {
         if (settings.isOneClickConnect() == value) {
-            save(KEY_ONE_CLICK_CONNECT, null, byUser);
             return;
         }
 
@@ -68,7 +66,6 @@ public final class SettingsUseCase implements ISettingsUseCase {
     @Override
     public void setConnectOnBoot(final boolean value, final boolean byUser) {
         if (settings.isConnectOnBoot() == value) {
-            save(KEY_CONNECT_ON_BOOT, null, byUser);
             return;
         }
 
@@ -82,7 +79,6 @@ public final class SettingsUseCase implements ISettingsUseCase {
     @Override
     public void setVpnClientType(@NonNull final VpnClientType value, final boolean byUser) {
         if (settings.getVpnClientType() == value) {
-            save(KEY_VPN_CLIENT_TYPE, null, byUser);
             return;
         }
 
@@ -96,7 +92,6 @@ public final class SettingsUseCase implements ISettingsUseCase {
     @Override
     public void setProtocol(@NonNull final Protocol value, final boolean byUser) {
         if (settings.getProtocol() == value) {
-            save(KEY_PROTOCOL, null, byUser);
             return;
         }
 
@@ -110,7 +105,6 @@ public final class SettingsUseCase implements ISettingsUseCase {
     @Override
     public void setSplitTunneling(final boolean value, final boolean byUser) {
         if (settings.isSplitTunneling() == value) {
-            save(KEY_SPLIT_TUNNELING, null, byUser);
             return;
         }
 
@@ -157,13 +151,13 @@ public final class SettingsUseCase implements ISettingsUseCase {
     }
 
     /**
-     * Saves a changed value (null: unchanged) and, when byUser, the user flag of key.
+     * Saves a changed value and, when byUser, the user flag of key.
      */
-    private void save(@NonNull final String key, @Nullable final Object value, final boolean byUser) {
+    private void save(@NonNull final String key, @NonNull final Object value, final boolean byUser) {
         final SharedPreferences.Editor editor = preferences.edit();
         if (value instanceof Boolean) {
             editor.putBoolean(key, (Boolean) value);
-        } else if (null != value) {
+        } else {
             editor.putString(key, ((Enum<?>) value).name());
         }
         if (byUser) {
