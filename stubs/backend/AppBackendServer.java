@@ -56,18 +56,8 @@ public final class AppBackendServer {
     private int configRequestCount;
     private HttpServer server;
 
-    /**
-     * Reads the config from the file named by -Dbackend.config (default stubs/config.json).
-     */
     public AppBackendServer() throws IOException {
-        final String path = System.getProperty("backend.config", "stubs/config.json");
-        configJson = new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8);
-    }
-
-    public static void main(String[] args) throws IOException {
-        final int port = Integer.getInteger("http.proxyPort", 18777);
-        new AppBackendServer().start(port);
-        System.out.println("AppBackendServer listening on 127.0.0.1:" + port);
+        configJson = new String(Files.readAllBytes(Paths.get("stubs", "config.json")), StandardCharsets.UTF_8);
     }
 
     public synchronized void start(int port) throws IOException {

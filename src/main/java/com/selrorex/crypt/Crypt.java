@@ -1,11 +1,11 @@
 package com.selrorex.crypt;
 
 import android.support.annotation.Nullable;
+import android.util.Base64;
 
 import java.nio.charset.Charset;
 import java.security.SecureRandom;
 import java.util.Arrays;
-import java.util.Base64;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.GCMParameterSpec;
@@ -19,6 +19,7 @@ public final class Crypt implements ICrypt {
     private static final Charset UTF_8 = Charset.forName("UTF-8");
     private static final byte[] KEY = "selrorex.vpn.k01".getBytes(UTF_8);
     private static final int IV_LENGTH = 12;
+    private static final int FLAGS = Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING;
 
     private final SecureRandom random = new SecureRandom();
 
@@ -34,7 +35,7 @@ public final class Crypt implements ICrypt {
             final byte[] data = cipher(Cipher.ENCRYPT_MODE, iv).doFinal(plain.getBytes(UTF_8));
             final byte[] out = Arrays.copyOf(iv, IV_LENGTH + data.length);
             System.arraycopy(data, 0, out, IV_LENGTH, data.length);
-            return Base64.getUrlEncoder().withoutPadding().encodeToString(out);
+            return Base64.encodeToString(out, FLAGS);
         } catch (final Exception e) {
             throw new IllegalStateException(e);
         }
@@ -47,7 +48,7 @@ public final class Crypt implements ICrypt {
             return null;
         }
         try {
-            final byte[] in = Base64.getUrlDecoder().decode(encrypted.trim());
+            final byte[] in = Base64.decode(encrypted, FLAGS);
             if (in.length <= IV_LENGTH) {
                 return null;
             }
