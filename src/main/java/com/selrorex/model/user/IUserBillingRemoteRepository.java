@@ -14,7 +14,7 @@ public interface IUserBillingRemoteRepository {
     @Nullable
     User user(@NonNull String domain);
 
-    boolean referrer(@NonNull String domain, @NonNull String userId);
+    void referrer(@NonNull String domain, @NonNull String userId);
 
-    boolean installReferrer(@NonNull String domain, @NonNull String referrer);
+    void installReferrer(@NonNull String domain, @NonNull String referrer);
 }

@@ -51,13 +51,13 @@ public final class UserBillingRemoteRepository implements IUserBillingRemoteRepo
     }
 
     @Override
-    public boolean referrer(@NonNull String domain, @NonNull String userId) {
-        return null != post(domain + "/referrer", data("referrerUserId", userId));
+    public void referrer(@NonNull String domain, @NonNull String userId) {
+        post(domain + "/referrer", data("referrerUserId", userId));
     }
 
     @Override
-    public boolean installReferrer(@NonNull String domain, @NonNull String referrer) {
-        return null != post(domain + "/install_referrer", data("installReferrer", referrer));
+    public void installReferrer(@NonNull String domain, @NonNull String referrer) {
+        post(domain + "/install_referrer", data("installReferrer", referrer));
     }
 
     @NonNull
