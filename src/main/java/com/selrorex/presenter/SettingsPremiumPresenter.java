@@ -14,7 +14,7 @@ import com.selrorex.view.ISettingsTypeView;
 
 /**
  * While attached, shows the settings and the choices the config offers, and follows both. The
- * views' switches call the setters back when set from here (GAPS J9), so setters drop unchanged
+ * views' switches call the setters back when set from here, so setters drop unchanged
  * values.
  */
 public final class SettingsPremiumPresenter implements ISettingsPremiumPresenter,

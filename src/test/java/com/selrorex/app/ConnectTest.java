@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Connect and disconnect from the main screen (issue 3). */
+/** Connect and disconnect from the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectTest extends AppTestBase {
     private View root;
@@ -63,7 +63,7 @@ public class ConnectTest extends AppTestBase {
             assertEquals("OpenVPN", shadowOf(notifications).getNotification(1).extras.getString("android.title"));
             assertEquals(100, shadowOf((Vibrator) app().getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
 
-            // the toggles set from code (J9) start no second connect: no new dialog, timer runs on
+            // the toggles set from code start no second connect: no new dialog, timer runs on
             idle(2000);
             assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
             assertEquals(left - 2, seconds(text(R.id.tv_session_timer)));

@@ -106,7 +106,7 @@ public class EventsTest extends AppTestBase {
     @Test
     public void adsAreForegroundWhileAScreenIsActive() throws Exception {
         controller = launch();
-        // Read directly: in preload mode (J14) the flag changes nothing that can be seen.
+        // Read directly: in preload mode the flag changes nothing that can be seen.
         final Field foreground = app().getAdsUseCase().getClass().getDeclaredField("foreground");
         foreground.setAccessible(true);
         assertTrue(foreground.getBoolean(app().getAdsUseCase()));

@@ -23,7 +23,7 @@ public final class ConfigLocalRepository extends ConfigRepository {
     }
 
     /**
-     * Read as Config (AppConfig has no no-arg ctor, GAPS J7); null when none or unreadable.
+     * Read as Config (AppConfig has no no-arg ctor); null when none or unreadable.
      */
     @Nullable
     public Config getConfig() {
