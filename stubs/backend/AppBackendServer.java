@@ -78,10 +78,17 @@ public final class AppBackendServer {
         server.start();
     }
 
-    public synchronized void stop() {
-        if (null != server) {
-            server.stop(0);
+    /**
+     * Stops outside the lock: HttpServer.stop waits for a handler that may be waiting for it.
+     */
+    public void stop() {
+        final HttpServer running;
+        synchronized (this) {
+            running = server;
             server = null;
+        }
+        if (null != running) {
+            running.stop(0);
         }
     }
 
