@@ -1,6 +1,6 @@
 package com.selrorex.model.ads;
 
-import java.util.Objects;
+import android.text.TextUtils;
 
 public final class AdProvider implements IAdProvider {
     private Type type;
@@ -33,11 +33,11 @@ public final class AdProvider implements IAdProvider {
             return false;
         }
         final AdProvider that = (AdProvider) o;
-        return type == that.type && Objects.equals(id, that.id);
+        return type == that.type && TextUtils.equals(id, that.id);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(type, id);
+        return 31 * (type != null ? type.hashCode() : 0) + (id != null ? id.hashCode() : 0);
     }
 }
