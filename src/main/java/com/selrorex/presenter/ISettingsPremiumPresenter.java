@@ -6,8 +6,7 @@ import com.android.lib_vpn.Protocol;
 import com.selrorex.model.client.VpnClientType;
 
 /**
- * The main screen's settings. A setter passes on only a value that differs from the current one,
- * as the user's choice.
+ * The main screen's settings; a setter passes the value on as the user's choice.
  */
 public interface ISettingsPremiumPresenter extends ISettingsTypePresenter {
     void setOneClickConnect(boolean oneClickConnect);

@@ -13,9 +13,7 @@ import com.selrorex.model.settings.ISettingsUseCase;
 import com.selrorex.view.ISettingsTypeView;
 
 /**
- * While attached, shows the settings and the choices the config offers, and follows both. The
- * views' switches call the setters back when set from here, so setters drop unchanged
- * values.
+ * While attached, shows the settings and the choices the config offers, and follows both.
  */
 public final class SettingsPremiumPresenter implements ISettingsPremiumPresenter,
         ISettingsUseCase.Observer, IConfigUseCase.Observer<IConfig> {
@@ -70,37 +68,27 @@ public final class SettingsPremiumPresenter implements ISettingsPremiumPresenter
 
     @Override
     public void setOneClickConnect(final boolean oneClickConnect) {
-        if (settingsUseCase.getSettings().isOneClickConnect() != oneClickConnect) {
-            settingsUseCase.setOneClickConnect(oneClickConnect, true);
-        }
+        settingsUseCase.setOneClickConnect(oneClickConnect, true);
     }
 
     @Override
     public void setConnectOnBoot(final boolean connectOnBoot) {
-        if (settingsUseCase.getSettings().isConnectOnBoot() != connectOnBoot) {
-            settingsUseCase.setConnectOnBoot(connectOnBoot, true);
-        }
+        settingsUseCase.setConnectOnBoot(connectOnBoot, true);
     }
 
     @Override
     public void setVpnClientType(@NonNull final VpnClientType vpnClientType) {
-        if (settingsUseCase.getSettings().getVpnClientType() != vpnClientType) {
-            settingsUseCase.setVpnClientType(vpnClientType, true);
-        }
+        settingsUseCase.setVpnClientType(vpnClientType, true);
     }
 
     @Override
     public void setProtocol(@NonNull final Protocol protocol) {
-        if (settingsUseCase.getSettings().getProtocol() != protocol) {
-            settingsUseCase.setProtocol(protocol, true);
-        }
+        settingsUseCase.setProtocol(protocol, true);
     }
 
     @Override
     public void setSplitTunneling(final boolean splitTunneling) {
-        if (settingsUseCase.getSettings().isSplitTunneling() != splitTunneling) {
-            settingsUseCase.setSplitTunneling(splitTunneling, true);
-        }
+        settingsUseCase.setSplitTunneling(splitTunneling, true);
     }
 
     // The null checks cover a call that was already under way when the view detached.
