@@ -10,6 +10,7 @@ import com.google.gson.JsonParser;
 import com.selrorex.crypt.Crypt;
 import com.selrorex.model.user.User;
 import com.selrorex.model.user.UserType;
+import com.selrorex.utils.GsonUtils;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -113,7 +114,7 @@ public final class AppBackendServer {
      * Tests only: changes the type of this device's user (issuing one first if needed).
      */
     public synchronized void setUserType(String deviceId, UserType type) {
-        final User user = user(deviceId, null);
+        final User user = user(deviceId);
         users.put(deviceId, new User(user.getUsername(), user.getPassword(), type));
     }
 
@@ -139,18 +140,18 @@ public final class AppBackendServer {
             send(exchange, 400, "text/plain", "bad data");
             return;
         }
-        final String deviceId = string(data, "deviceId");
+        final String deviceId = GsonUtils.getAsString(data, "deviceId");
         synchronized (this) {
             if ("/config".equals(path)) {
                 configRequestCount++;
                 send(exchange, 200, "application/json", configJson);
             } else if ("/user".equals(path) && null != deviceId) {
-                send(exchange, 200, "application/json", gson.toJson(user(deviceId, string(data, "oldDeviceId"))));
+                send(exchange, 200, "application/json", gson.toJson(user(deviceId)));
             } else if ("/referrer".equals(path)) {
-                referrers.add(string(data, "referrerUserId"));
+                referrers.add(GsonUtils.getAsString(data, "referrerUserId"));
                 send(exchange, 200, "application/json", "{}");
             } else if ("/install_referrer".equals(path)) {
-                installReferrers.add(string(data, "installReferrer"));
+                installReferrers.add(GsonUtils.getAsString(data, "installReferrer"));
                 send(exchange, 200, "application/json", "{}");
             } else {
                 send(exchange, 404, "text/plain", "not found");
@@ -159,13 +160,10 @@ public final class AppBackendServer {
     }
 
     /**
-     * Same device (or its old id) gives the same user; a new device gets a new free user.
+     * Same device gives the same user; a new device gets a new free user.
      */
-    private User user(String deviceId, String oldDeviceId) {
+    private User user(String deviceId) {
         User user = users.get(deviceId);
-        if (null == user && null != oldDeviceId) {
-            user = users.get(oldDeviceId);
-        }
         if (null == user) {
             final String random = UUID.randomUUID().toString().replace("-", "");
             user = new User("u" + random.substring(0, 10), random.substring(10, 26), UserType.FREE);
@@ -198,11 +196,6 @@ public final class AppBackendServer {
             }
         }
         return null;
-    }
-
-    private static String string(JsonObject json, String key) {
-        final JsonElement element = json.get(key);
-        return null == element || element.isJsonNull() ? null : element.getAsString();
     }
 
     private static String read(InputStream in) throws IOException {

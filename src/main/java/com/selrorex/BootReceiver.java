@@ -12,7 +12,7 @@ public final class BootReceiver extends BroadcastReceiver {
     public void onReceive(final Context context, final Intent intent) {
         final Context application = context.getApplicationContext();
 
-        if (Intent.ACTION_BOOT_COMPLETED.equals(intent.getAction()) && application instanceof ApplicationDelegate) {
+        if (application instanceof ApplicationDelegate) {
             ((ApplicationDelegate) application).onBoot();
         }
     }

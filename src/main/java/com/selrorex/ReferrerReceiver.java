@@ -10,7 +10,6 @@ import android.text.TextUtils;
  * ApplicationDelegate.onReferrer(); an empty referrer is dropped.
  */
 public final class ReferrerReceiver extends BroadcastReceiver {
-    private static final String ACTION_INSTALL_REFERRER = "com.android.vending.INSTALL_REFERRER";
     private static final String EXTRA_REFERRER = "referrer";
 
     @Override
@@ -18,8 +17,7 @@ public final class ReferrerReceiver extends BroadcastReceiver {
         final Context application = context.getApplicationContext();
         final String referrer = intent.getStringExtra(EXTRA_REFERRER);
 
-        if (ACTION_INSTALL_REFERRER.equals(intent.getAction()) && !TextUtils.isEmpty(referrer)
-                && application instanceof ApplicationDelegate) {
+        if (!TextUtils.isEmpty(referrer) && application instanceof ApplicationDelegate) {
             ((ApplicationDelegate) application).onReferrer(referrer);
         }
     }

@@ -13,7 +13,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 /**
  * AES-GCM with a key shared with the app's servers: random 12-byte IV + ciphertext, URL-safe
- * Base64 without padding. The GCM tag makes foreign input fail to decrypt.
+ * Base64 without padding. Foreign input fails to decrypt (bad tag or length) and gives null.
  */
 public final class Crypt implements ICrypt {
     private static final Charset UTF_8 = Charset.forName("UTF-8");
@@ -26,9 +26,6 @@ public final class Crypt implements ICrypt {
     @Nullable
     @Override
     public String encrypt(@Nullable final String plain) {
-        if (null == plain) {
-            return null;
-        }
         try {
             final byte[] iv = new byte[IV_LENGTH];
             random.nextBytes(iv);
@@ -44,14 +41,8 @@ public final class Crypt implements ICrypt {
     @Nullable
     @Override
     public String decrypt(@Nullable final String encrypted) {
-        if (null == encrypted) {
-            return null;
-        }
         try {
             final byte[] in = Base64.decode(encrypted, FLAGS);
-            if (in.length <= IV_LENGTH) {
-                return null;
-            }
             final byte[] plain = cipher(Cipher.DECRYPT_MODE, Arrays.copyOf(in, IV_LENGTH))
                     .doFinal(in, IV_LENGTH, in.length - IV_LENGTH);
             return new String(plain, UTF_8);

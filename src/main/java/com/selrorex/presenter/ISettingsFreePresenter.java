@@ -1,7 +1,7 @@
 package com.selrorex.presenter;
 
 /**
- * The about screen's preferences: the version and the VPN states.
+ * The about screen's preferences: the version.
  */
 public interface ISettingsFreePresenter extends ISettingsTypePresenter {
 }

@@ -2,8 +2,6 @@ package com.selrorex.presenter;
 
 import android.support.annotation.NonNull;
 
-import com.selrorex.app.interactor.IFirebaseAnalyticsUseCase;
-import com.selrorex.model.events.IEventsUseCase;
 import com.selrorex.view.IMainView;
 
 /**
@@ -16,9 +14,7 @@ public final class MainPresenter implements IMainPresenter {
     private final IUserTypePresenter userTypePresenter;
 
     public MainPresenter(@NonNull IVpnStatePresenter vpnStatePresenter,
-                         @NonNull IUserTypePresenter userTypePresenter,
-                         @NonNull IFirebaseAnalyticsUseCase analyticsUseCase,
-                         @NonNull IEventsUseCase eventsUseCase) {
+                         @NonNull IUserTypePresenter userTypePresenter) {
         this.vpnStatePresenter = vpnStatePresenter;
         this.userTypePresenter = userTypePresenter;
     }

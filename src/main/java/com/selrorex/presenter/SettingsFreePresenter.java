@@ -6,17 +6,13 @@ import com.selrorex.model.settings.ISettingsUseCase;
 import com.selrorex.view.ISettingsTypeView;
 
 /**
- * Gives the about screen the settings (for the version) and the VPN states while attached.
+ * Gives the about screen the settings (for the version).
  */
 public final class SettingsFreePresenter implements ISettingsFreePresenter {
     @NonNull
-    private final IVpnStatePresenter vpnStatePresenter;
-    @NonNull
     private final ISettingsUseCase settingsUseCase;
 
-    public SettingsFreePresenter(@NonNull IVpnStatePresenter vpnStatePresenter,
-                                 @NonNull ISettingsUseCase settingsUseCase) {
-        this.vpnStatePresenter = vpnStatePresenter;
+    public SettingsFreePresenter(@NonNull ISettingsUseCase settingsUseCase) {
         this.settingsUseCase = settingsUseCase;
     }
 
@@ -27,12 +23,10 @@ public final class SettingsFreePresenter implements ISettingsFreePresenter {
     @Override
     public void attachView(@NonNull final ISettingsTypeView view) {
         view.onSettings(settingsUseCase.getSettings());
-        vpnStatePresenter.attachView(view);
     }
 
     @Override
     public void detachView(@NonNull final ISettingsTypeView view) {
-        vpnStatePresenter.detachView(view);
     }
 
     @Override

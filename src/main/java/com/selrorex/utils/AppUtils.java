@@ -17,7 +17,7 @@ public final class AppUtils {
      * A random id made on first use and kept in SharedPreferences, so it is stable per install.
      */
     @NonNull
-    public static synchronized String getDeviceId(@NonNull final Context context) {
+    public static String getDeviceId(@NonNull final Context context) {
         final SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         String deviceId = prefs.getString(KEY_DEVICE_ID, null);
         if (null == deviceId) {

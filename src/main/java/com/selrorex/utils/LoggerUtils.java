@@ -8,7 +8,7 @@ import android.util.Log;
  */
 public final class LoggerUtils {
     @Nullable
-    private static volatile String tag;
+    private static String tag;
 
     private LoggerUtils() {
     }

@@ -1,6 +1,5 @@
 package com.selrorex.app.view;
 
-import android.app.Application;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -8,7 +7,6 @@ import android.support.v7.app.AppCompatActivity;
 
 import com.android.support.mvp.IView;
 import com.android.support.mvp.IViewRouter;
-import com.selrorex.ApplicationDelegate;
 import com.selrorex.app.VpnApplication;
 import com.selrorex.app.di.component.ApplicationComponent;
 
@@ -37,16 +35,10 @@ public abstract class BaseActivity extends AppCompatActivity implements IViewRou
 
     @Override
     public void openView(@NonNull Class<? extends IView> view, @Nullable Bundle data) {
-        final Application application = getApplication();
-
-        if (application instanceof IViewRouter) {
-            ((IViewRouter) application).openView(view, data);
-        }
+        ((VpnApplication) getApplication()).openView(view, data);
     }
 
     private void onActiveViewRouter(@Nullable final IViewRouter router) {
-        if (getApplication() instanceof ApplicationDelegate) {
-            ((ApplicationDelegate) getApplication()).onActiveViewRouter(router);
-        }
+        ((VpnApplication) getApplication()).onActiveViewRouter(router);
     }
 }

@@ -1,7 +1,6 @@
 package com.selrorex.model.billing;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -23,7 +22,7 @@ public final class BillingUseCase implements IBillingUseCase {
     @NonNull
     private final String deviceId;
 
-    public BillingUseCase(@NonNull Context context, @NonNull String deviceId) {
+    public BillingUseCase(@NonNull String deviceId) {
         this.deviceId = deviceId;
     }
 

@@ -4,8 +4,6 @@ public interface ITimerConfig {
 
     boolean isEnabled();
 
-    RemoveTimerFlow getFlow();
-
     long getDurationMillis();
 
     long getWarningMillis();

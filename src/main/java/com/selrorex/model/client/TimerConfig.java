@@ -27,7 +27,6 @@ public final class TimerConfig implements ITimerConfig {
         this.enabled = enabled;
     }
 
-    @Override
     public RemoveTimerFlow getFlow() {
         return flow;
     }

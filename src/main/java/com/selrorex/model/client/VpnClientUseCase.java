@@ -74,11 +74,6 @@ public final class VpnClientUseCase implements IVpnClientUseCase {
                 observer.onVpnClientTimerTick(duration, leftTime, warning);
             }
 
-            // An observer may have stopped the timer.
-            if (!timerRunning) {
-                return;
-            }
-
             if (leftTime > 0) {
                 handler.postDelayed(this, TICK_MILLIS);
             } else {

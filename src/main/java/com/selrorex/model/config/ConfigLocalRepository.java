@@ -23,20 +23,12 @@ public final class ConfigLocalRepository extends ConfigRepository {
     }
 
     /**
-     * Read as Config (AppConfig has no no-arg ctor); null when none or unreadable.
+     * Read as Config (AppConfig has no no-arg ctor); null when none.
      */
     @Nullable
     public Config getConfig() {
         final String json = prefs.getString(KEY_CONFIG, null);
-        if (null == json) {
-            return null;
-        }
-        try {
-            return gson.fromJson(json, Config.class);
-        } catch (RuntimeException e) {
-            e.printStackTrace();
-            return null;
-        }
+        return null == json ? null : gson.fromJson(json, Config.class);
     }
 
     public void setConfig(@NonNull IConfig config) {

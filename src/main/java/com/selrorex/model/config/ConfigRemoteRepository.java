@@ -6,7 +6,6 @@ import android.support.annotation.Nullable;
 import com.google.gson.JsonObject;
 import com.selrorex.crypt.ICrypt;
 
-import java.net.URLEncoder;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -43,7 +42,7 @@ public final class ConfigRemoteRepository extends ConfigRepository {
         for (final String domain : domains) {
             try {
                 final Request request = new Request.Builder()
-                        .url(domain + "/config?data=" + URLEncoder.encode(crypt.encrypt(data), "UTF-8"))
+                        .url(domain + "/config?data=" + crypt.encrypt(data))
                         .build();
                 try (Response response = client.newCall(request).execute()) {
                     if (response.isSuccessful()) {

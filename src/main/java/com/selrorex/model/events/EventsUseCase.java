@@ -36,7 +36,7 @@ public final class EventsUseCase implements IEventsUseCase {
         }
 
         for (IEvent event : events) {
-            if (event == null || name != event.getName() || event.getActions() == null) {
+            if (name != event.getName() || event.getActions() == null) {
                 continue;
             }
 

@@ -25,7 +25,7 @@ public final class UserBillingUseCase implements IUserBillingUseCase {
     @NonNull
     private User user;
     @Nullable
-    private volatile String domain;
+    private String domain;
 
     public UserBillingUseCase(@NonNull User user, @NonNull IUserLocalRepository localRepository,
                               @NonNull IUserBillingRemoteRepository remoteRepository) {

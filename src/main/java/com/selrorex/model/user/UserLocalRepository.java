@@ -22,12 +22,7 @@ public final class UserLocalRepository implements IUserLocalRepository {
     @Override
     public User getUser() {
         final String json = prefs.getString(KEY_USER, null);
-        try {
-            return null == json ? null : gson.fromJson(json, User.class);
-        } catch (RuntimeException e) {
-            e.printStackTrace();
-            return null;
-        }
+        return null == json ? null : gson.fromJson(json, User.class);
     }
 
     @Override

@@ -100,9 +100,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     this.provideEventsUseCaseProvider =
         DoubleCheck.provider(EventsModule_ProvideEventsUseCaseFactory.create(builder.eventsModule));
     this.provideBillingUseCaseProvider =
-        DoubleCheck.provider(
-            BillingModule_ProvideBillingUseCaseFactory.create(
-                builder.billingModule, provideContextProvider));
+        DoubleCheck.provider(BillingModule_ProvideBillingUseCaseFactory.create(builder.billingModule));
     this.provideApplicationUseCaseProvider =
         DoubleCheck.provider(
             ApplicationModule_ProvideApplicationUseCaseFactory.create(

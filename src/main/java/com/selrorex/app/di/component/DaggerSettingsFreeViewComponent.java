@@ -6,7 +6,6 @@ import com.selrorex.app.view.SettingsFreeFragment;
 import com.selrorex.app.view.SettingsFreeFragment_MembersInjector;
 import com.selrorex.model.settings.ISettingsUseCase;
 import com.selrorex.presenter.ISettingsFreePresenter;
-import com.selrorex.presenter.IVpnStatePresenter;
 
 import dagger.MembersInjector;
 import dagger.internal.DoubleCheck;
@@ -16,7 +15,6 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class DaggerSettingsFreeViewComponent implements SettingsFreeViewComponent {
-  private Provider<IVpnStatePresenter> getVpnStatePresenterProvider;
   private Provider<ISettingsUseCase> getSettingsUseCaseProvider;
   private Provider<ISettingsFreePresenter> provideSettingsFreePresenterProvider;
   private MembersInjector<SettingsFreeFragment> settingsFreeFragmentMembersInjector;
@@ -31,18 +29,6 @@ public final class DaggerSettingsFreeViewComponent implements SettingsFreeViewCo
   }
 
   private void initialize(final Builder builder) {
-    this.getVpnStatePresenterProvider =
-        new Factory<IVpnStatePresenter>() {
-          private final ApplicationComponent applicationComponent =
-              builder.applicationComponent;
-
-          @Override
-          public IVpnStatePresenter get() {
-            return Preconditions.checkNotNull(
-                applicationComponent.getVpnStatePresenter(),
-                "Cannot return null from a non-@Nullable component method");
-          }
-        };
     this.getSettingsUseCaseProvider =
         new Factory<ISettingsUseCase>() {
           private final ApplicationComponent applicationComponent =
@@ -58,9 +44,7 @@ public final class DaggerSettingsFreeViewComponent implements SettingsFreeViewCo
     this.provideSettingsFreePresenterProvider =
         DoubleCheck.provider(
             SettingsFreeViewModule_ProvideSettingsFreePresenterFactory.create(
-                builder.settingsFreeViewModule,
-                getVpnStatePresenterProvider,
-                getSettingsUseCaseProvider));
+                builder.settingsFreeViewModule, getSettingsUseCaseProvider));
     this.settingsFreeFragmentMembersInjector =
         SettingsFreeFragment_MembersInjector.create(provideSettingsFreePresenterProvider);
   }

@@ -1,6 +1,5 @@
 package com.selrorex.app.di.module;
 
-import android.content.Context;
 import android.support.annotation.NonNull;
 
 import com.selrorex.app.di.PerApp;
@@ -19,7 +18,7 @@ public final class BillingModule {
 
     @PerApp
     @Provides
-    IBillingUseCase provideBillingUseCase(Context context) {
-        return new BillingUseCase(context, deviceId);
+    IBillingUseCase provideBillingUseCase() {
+        return new BillingUseCase(deviceId);
     }
 }

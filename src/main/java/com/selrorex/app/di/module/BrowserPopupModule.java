@@ -10,17 +10,12 @@ import dagger.Provides;
 
 @dagger.Module
 public final class BrowserPopupModule {
-    private final String applicationName;
-    private final String deviceId;
-
     public BrowserPopupModule(@NonNull String applicationName, @NonNull String deviceId) {
-        this.applicationName = applicationName;
-        this.deviceId = deviceId;
     }
 
     @PerApp
     @Provides
     IBrowserPopupUseCase provideBrowserPopupUseCase() {
-        return new BrowserPopupUseCase(applicationName, deviceId);
+        return new BrowserPopupUseCase();
     }
 }

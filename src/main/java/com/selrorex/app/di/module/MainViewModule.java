@@ -20,6 +20,6 @@ public final class MainViewModule {
             IFirebaseAnalyticsUseCase analyticsUseCase,
             IEventsUseCase eventsUseCase
     ) {
-        return new MainPresenter(vpnStatePresenter, userTypePresenter, analyticsUseCase, eventsUseCase);
+        return new MainPresenter(vpnStatePresenter, userTypePresenter);
     }
 }

@@ -3,7 +3,6 @@ package com.selrorex.app.di.module;
 import com.selrorex.app.di.PerView;
 import com.selrorex.model.settings.ISettingsUseCase;
 import com.selrorex.presenter.ISettingsFreePresenter;
-import com.selrorex.presenter.IVpnStatePresenter;
 import com.selrorex.presenter.SettingsFreePresenter;
 
 import dagger.Provides;
@@ -12,7 +11,7 @@ import dagger.Provides;
 public final class SettingsFreeViewModule {
     @PerView
     @Provides
-    ISettingsFreePresenter provideSettingsFreePresenter(IVpnStatePresenter vpnStatePresenter, ISettingsUseCase settingsUseCase) {
-        return new SettingsFreePresenter(vpnStatePresenter, settingsUseCase);
+    ISettingsFreePresenter provideSettingsFreePresenter(ISettingsUseCase settingsUseCase) {
+        return new SettingsFreePresenter(settingsUseCase);
     }
 }

@@ -2,7 +2,6 @@ package com.selrorex.app.di.module;
 
 import com.selrorex.model.settings.ISettingsUseCase;
 import com.selrorex.presenter.ISettingsFreePresenter;
-import com.selrorex.presenter.IVpnStatePresenter;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -11,24 +10,21 @@ import javax.inject.Provider;
 
 public final class SettingsFreeViewModule_ProvideSettingsFreePresenterFactory implements Factory<ISettingsFreePresenter> {
     private final SettingsFreeViewModule module;
-    private final Provider<IVpnStatePresenter> vpnStatePresenterProvider;
     private final Provider<ISettingsUseCase> settingsUseCaseProvider;
 
-    public SettingsFreeViewModule_ProvideSettingsFreePresenterFactory(SettingsFreeViewModule module, Provider<IVpnStatePresenter> vpnStatePresenterProvider, Provider<ISettingsUseCase> settingsUseCaseProvider) {
+    public SettingsFreeViewModule_ProvideSettingsFreePresenterFactory(SettingsFreeViewModule module, Provider<ISettingsUseCase> settingsUseCaseProvider) {
         assert module != null;
         this.module = module;
-        assert vpnStatePresenterProvider != null;
-        this.vpnStatePresenterProvider = vpnStatePresenterProvider;
         assert settingsUseCaseProvider != null;
         this.settingsUseCaseProvider = settingsUseCaseProvider;
     }
 
     @Override
     public ISettingsFreePresenter get() {
-        return Preconditions.checkNotNull(module.provideSettingsFreePresenter(vpnStatePresenterProvider.get(), settingsUseCaseProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideSettingsFreePresenter(settingsUseCaseProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<ISettingsFreePresenter> create(SettingsFreeViewModule module, Provider<IVpnStatePresenter> vpnStatePresenterProvider, Provider<ISettingsUseCase> settingsUseCaseProvider) {
-        return new SettingsFreeViewModule_ProvideSettingsFreePresenterFactory(module, vpnStatePresenterProvider, settingsUseCaseProvider);
+    public static Factory<ISettingsFreePresenter> create(SettingsFreeViewModule module, Provider<ISettingsUseCase> settingsUseCaseProvider) {
+        return new SettingsFreeViewModule_ProvideSettingsFreePresenterFactory(module, settingsUseCaseProvider);
     }
 }

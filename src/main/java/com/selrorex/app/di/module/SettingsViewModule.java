@@ -20,6 +20,6 @@ public final class SettingsViewModule {
             IFirebaseAnalyticsUseCase analyticsUseCase,
             IEventsUseCase eventsUseCase
     ) {
-        return new SettingsPresenter(vpnStatePresenter, userTypePresenter, analyticsUseCase, eventsUseCase);
+        return new SettingsPresenter();
     }
 }

@@ -8,8 +8,6 @@ import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
-import com.google.gson.JsonSerializationContext;
-import com.google.gson.JsonSerializer;
 
 import java.lang.reflect.Type;
 
@@ -17,7 +15,7 @@ import java.lang.reflect.Type;
  * Hands an action to the mapper of the class named by its "type"; an unknown type gives null.
  */
 @SuppressWarnings("WeakerAccess")
-public final class EventActionMapper implements JsonDeserializer<EventAction>, JsonSerializer<EventAction> {
+public final class EventActionMapper implements JsonDeserializer<EventAction> {
 
     @Override
     public EventAction deserialize(JsonElement json, Type typeOfT,
@@ -34,11 +32,5 @@ public final class EventActionMapper implements JsonDeserializer<EventAction>, J
         }
 
         return action;
-    }
-
-    @Override
-    public JsonElement serialize(EventAction src, Type typeOfSrc, JsonSerializationContext context) {
-        // The subclass's mapper writes the action, its "type" included.
-        return context.serialize(src, src.getClass());
     }
 }
