@@ -35,7 +35,7 @@ public class AppStartTest extends AppTestBase {
     @Test
     public void startsToTheMainScreen() throws Exception {
         final MainActivity activity = launch().get();
-        final View root = activity.getWindow().getDecorView();
+        root = activity.getWindow().getDecorView();
 
         final StringBuilder texts = new StringBuilder();
         collect(root, texts);
@@ -45,11 +45,11 @@ public class AppStartTest extends AppTestBase {
         final StyleSpan[] spans = ((Spanned) title.getText()).getSpans(0, 9, StyleSpan.class);
         assertEquals(Typeface.BOLD, spans[0].getStyle());
         assertEquals(9, ((Spanned) title.getText()).getSpanEnd(spans[0]));
-        assertEquals(activity.getString(R.string.status_top_off), text(root, R.id.status_top));
-        assertEquals("Germany", text(root, R.id.summary_location));
-        assertEquals("OpenVPN", text(root, R.id.summary_connection));
-        assertEquals("UDP", text(root, R.id.summary_protocol));
-        assertTrue(((CompoundButton) root.findViewById(R.id.swc_connect_on_boot)).isChecked());
+        assertEquals(activity.getString(R.string.status_top_off), text(R.id.status_top));
+        assertEquals("Germany", text(R.id.summary_location));
+        assertEquals("OpenVPN", text(R.id.summary_connection));
+        assertEquals("UDP", text(R.id.summary_protocol));
+        assertTrue(checked(R.id.swc_connect_on_boot));
 
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
@@ -59,10 +59,6 @@ public class AppStartTest extends AppTestBase {
         try (FileOutputStream out = new FileOutputStream(new File("target", "main-screen.png"))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static void collect(View view, StringBuilder out) {

@@ -8,19 +8,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.support.annotation.NonNull;
 import android.widget.ListView;
 
 import com.android.lib_vpn.Protocol;
+import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.selrorex.app.view.MainActivity;
 import com.selrorex.model.application.ILocation;
 import com.selrorex.model.application.Location;
 import com.selrorex.model.config.IConfig;
-import com.selrorex.model.events.IEvent;
-import com.selrorex.model.events.IEventsUseCase;
-import com.selrorex.model.events.IInterstitialEventAction;
 import com.selrorex.model.user.User;
 import com.selrorex.model.user.UserType;
 import com.selrorex.utils.AppUtils;
@@ -32,10 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -46,10 +42,8 @@ import java.util.List;
 public class BackendTest extends AppTestBase {
 
     @Test
-    public void startShowsTheServersLocationsAndHandsTheClientThePrefixedUser() throws Exception {
-        final MainActivity activity = launch().get();
-
-        assertEquals(Arrays.asList("Germany", "Netherlands"), dialogLocations(activity));
+    public void startHandsTheClientThePrefixedUser() throws Exception {
+        launch();
         final User user = server.getUser(AppUtils.getDeviceId(app()));
         assertEquals("ov_" + user.getUsername(), ReflectionHelpers.getField(app().getClientUseCase(), "username"));
     }
@@ -57,7 +51,7 @@ public class BackendTest extends AppTestBase {
     @Test
     public void savedConfigRoundTripsAndStartsTheAppWithoutTheServer() throws Exception {
         launch();
-        final JsonObject served = new JsonParser().parse(new String(Files.readAllBytes(Paths.get("stubs/config.json")), "UTF-8")).getAsJsonObject();
+        final JsonObject served = new JsonParser().parse(stubConfig()).getAsJsonObject();
         served.remove("_comment");
         assertEquals(served, new JsonParser().parse(app().getSharedPreferences("config", Context.MODE_PRIVATE).getString("config", null)));
 
@@ -72,7 +66,7 @@ public class BackendTest extends AppTestBase {
             assertSame(saved, app().getConfigUseCase().getConfig());
             assertEquals(Arrays.asList("Germany", "Netherlands"), dialogLocations(launch().get()));
         } finally {
-            server.start(Integer.getInteger("http.proxyPort", 18777));
+            restartServer();
         }
     }
 
@@ -84,14 +78,12 @@ public class BackendTest extends AppTestBase {
         settle();
         assertEquals(loads, server.getConfigRequestCount());
 
-        final String json = new String(Files.readAllBytes(Paths.get("stubs/config.json")), "UTF-8");
+        final String json = stubConfig();
         server.setConfigJson(json.replace("\"loadIntervalMillis\": 3600000", "\"loadIntervalMillis\": 1"));
         try {
             app().getApplicationUseCase().setLocation(new Location("Netherlands", "nl1.vpn.app-backend.example"));
             app().getSettingsUseCase().setProtocol(Protocol.TCP, true);
-            server.setUserType(AppUtils.getDeviceId(app()), UserType.PREMIUM);
-            app().getUserUseCase().user();
-            await(() -> UserType.PREMIUM == app().getUserUseCase().getUser().getType());
+            setUserType(UserType.PREMIUM);
             assertEquals("Germany", app().getApplicationUseCase().getLocation().getName());
             assertEquals(Protocol.UDP, app().getSettingsUseCase().getSettings().getProtocol());
             assertEquals(4, app().getApplicationUseCase().getLocations().length);
@@ -107,25 +99,18 @@ public class BackendTest extends AppTestBase {
 
     @Test
     public void installReferrerOfOursGoesAsReferrerAnyOtherAsInstallReferrer() throws Exception {
-        final List<IEvent.Name> events = new ArrayList<>();
-        app().getEventsUseCase().register(new IEventsUseCase.Observer() {
-            @Override
-            public void onEvent(@NonNull IEvent.Name name) {
-                events.add(name);
-            }
-
-            @Override
-            public void onInterstitialEventAction(@NonNull IInterstitialEventAction action) {
-            }
-        });
         final String shared = ReferrerUtils.getGooglePlayAppUrl(app(), app().getCrypt(), "sharer-device");
+        final String ours = Uri.parse(shared).getQueryParameter("referrer");
+        final String tampered = (ours.charAt(0) == 'A' ? "B" : "A") + ours.substring(1);
 
-        referrer(Uri.parse(shared).getQueryParameter("referrer"));
+        referrer(ours);
+        referrer(tampered);
         referrer("utm_source=google-play&utm_medium=organic");
 
         await(() -> server.getReferrers().contains("sharer-device")
-                && server.getInstallReferrers().contains("utm_source=google-play&utm_medium=organic"));
-        assertEquals(Arrays.asList(IEvent.Name.INSTALLED_FROM_REFERRER, IEvent.Name.INSTALLED_FROM_REFERRER), events);
+                && server.getInstallReferrers().containsAll(
+                        Arrays.asList(tampered, "utm_source=google-play&utm_medium=organic")));
+        assertEquals(3, Collections.frequency(FirebaseAnalytics.getInstance(app()).getEvents(), "INSTALLED_FROM_REFERRER"));
     }
 
     private static void referrer(String referrer) {

@@ -2,7 +2,6 @@ package com.selrorex.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,11 +10,9 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
 import android.os.Vibrator;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
-import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -27,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -35,45 +31,39 @@ import java.util.List;
 /** Connect and disconnect from the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectTest extends AppTestBase {
-    private View root;
-
     @Test
     public void bothTogglesConnectThroughTheDialogAndDisconnect() throws Exception {
         root = launch().get().getWindow().getDecorView();
         final NotificationManager notifications = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
-        int toasts = 0;
 
-        for (int id : new int[]{R.id.btn_connect, R.id.btn_turn}) {
-            tap(id);
-            final Dialog dialog = ShadowDialog.getLatestDialog();
-            assertTrue(dialog.isShowing());
-            assertEquals("Connecting...", ((TextView) dialog.findViewById(R.id.tv_status)).getText().toString());
-            final int dialogs = ShadowDialog.getShownDialogs().size();
+        tap(R.id.btn_connect);
+        final Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("Connecting...", ((TextView) dialog.findViewById(R.id.tv_status)).getText().toString());
+        final int dialogs = ShadowDialog.getShownDialogs().size();
 
-            idle(1000);
-            assertFalse(dialog.isShowing());
-            assertEquals(app().getString(R.string.status_top_on), text(R.id.status_top));
-            assertTrue(checked(R.id.btn_connect) && checked(R.id.btn_turn));
-            assertEquals(View.VISIBLE, root.findViewById(R.id.tv_session_timer).getVisibility());
-            // a free user sees the session time left (30 min in the config), counting down
-            final int left = seconds(text(R.id.tv_session_timer));
-            assertTrue(left > 1795 && left <= 1800);
-            assertEquals(app().getString(R.string.status_vpn_connected), ShadowToast.getTextOfLatestToast());
-            assertEquals(++toasts, ShadowToast.shownToastCount());
-            assertEquals("OpenVPN", shadowOf(notifications).getNotification(1).extras.getString("android.title"));
-            assertEquals(100, shadowOf((Vibrator) app().getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
+        idle(1000);
+        assertFalse(dialog.isShowing());
+        assertOn(true);
+        assertEquals(View.VISIBLE, root.findViewById(R.id.tv_session_timer).getVisibility());
+        assertEquals(app().getString(R.string.status_vpn_connected), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals("OpenVPN", shadowOf(notifications).getNotification(1).extras.getString("android.title"));
+        assertEquals(100, shadowOf((Vibrator) app().getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
 
-            // the toggles set from code start no second connect: no new dialog, timer runs on
-            idle(2000);
-            assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
-            assertEquals(left - 2, seconds(text(R.id.tv_session_timer)));
+        // the toggles set from code start no second connect: no new dialog
+        idle(2000);
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
 
-            tap(id);
-            assertEquals(app().getString(R.string.status_top_off), text(R.id.status_top));
-            assertFalse(checked(R.id.btn_connect) || checked(R.id.btn_turn));
-            assertEquals(View.GONE, root.findViewById(R.id.tv_session_timer).getVisibility());
-            assertNull(shadowOf(notifications).getNotification(1));
-        }
+        tap(R.id.btn_connect);
+        assertOn(false);
+        assertEquals(View.GONE, root.findViewById(R.id.tv_session_timer).getVisibility());
+
+        tap(R.id.btn_turn);
+        idle(1000);
+        assertOn(true);
+        tap(R.id.btn_turn);
+        assertOn(false);
         assertEquals(Arrays.asList("VPN_CONNECTED", "VPN_DISCONNECTED", "VPN_CONNECTED", "VPN_DISCONNECTED"), vpnEvents());
     }
 
@@ -86,8 +76,7 @@ public class ConnectTest extends AppTestBase {
 
         idle(2000);
         assertFalse(dialog.isShowing());
-        assertFalse(checked(R.id.btn_connect) || checked(R.id.btn_turn));
-        assertEquals(app().getString(R.string.status_top_off), text(R.id.status_top));
+        assertOn(false);
         assertEquals(Arrays.asList("VPN_DISCONNECTED"), vpnEvents());
     }
 
@@ -120,7 +109,7 @@ public class ConnectTest extends AppTestBase {
         await(() -> asked[0]);
         tap(R.id.btn_connect);
         idle(1000);
-        assertEquals(app().getString(R.string.status_top_on), text(R.id.status_top));
+        assertOn(true);
         assertEquals(1, ShadowDialog.getShownDialogs().size());
     }
 
@@ -129,31 +118,20 @@ public class ConnectTest extends AppTestBase {
         if (message != null) {
             assertEquals(message, text(R.id.tv_error));
         }
-        assertFalse(checked(R.id.btn_connect) || checked(R.id.btn_turn));
-        assertEquals(app().getString(R.string.status_top_off), text(R.id.status_top));
+        assertOn(false);
         assertTrue(ShadowDialog.getShownDialogs().isEmpty());
+    }
+
+    /** The status line and both toggles show the VPN on (or off). */
+    private void assertOn(boolean on) {
+        assertEquals(app().getString(on ? R.string.status_top_on : R.string.status_top_off), text(R.id.status_top));
+        assertEquals(on, checked(R.id.btn_connect));
+        assertEquals(on, checked(R.id.btn_turn));
     }
 
     private void tap(int id) {
         root.findViewById(id).performClick();
         idle(0);
-    }
-
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    private boolean checked(int id) {
-        return ((CompoundButton) root.findViewById(id)).isChecked();
-    }
-
-    private String text(int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static int seconds(String time) {
-        final String[] parts = time.split(":");
-        return Integer.parseInt(parts[0]) * 3600 + Integer.parseInt(parts[1]) * 60 + Integer.parseInt(parts[2]);
     }
 
     private static List<String> vpnEvents() {

@@ -20,7 +20,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.selrorex.app.view.MainActivity;
-import com.selrorex.model.application.ApplicationUseCase;
 import com.selrorex.model.application.Rate;
 import com.selrorex.model.client.VpnClientUseCase;
 
@@ -31,8 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
@@ -82,13 +79,16 @@ public class LocationTest extends AppTestBase {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals(Rate.YES, app().getApplicationUseCase().getRate());
-        assertEquals(Rate.YES, new ApplicationUseCase(app()).getRate());
 
         app().getConfigUseCase().loadConfig(true);
         final ListView list = dialog.findViewById(R.id.lv_locations);
         await(() -> list.getAdapter().getCount() == 4);
         assertRow(list, 0, "Germany", true);
         assertEquals(View.GONE, addMore.getVisibility());
+
+        // the answer is kept: the app's next start reads it back
+        app().onCreate();
+        assertEquals(Rate.YES, app().getApplicationUseCase().getRate());
     }
 
     @Test
@@ -138,8 +138,7 @@ public class LocationTest extends AppTestBase {
     }
 
     private static JsonObject config() throws Exception {
-        return new JsonParser().parse(new String(Files.readAllBytes(Paths.get("stubs/config.json")), "UTF-8"))
-                .getAsJsonObject();
+        return new JsonParser().parse(stubConfig()).getAsJsonObject();
     }
 
     /** Serves the config to the app's next forced load (as after a user type change). */

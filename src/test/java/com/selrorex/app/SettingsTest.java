@@ -5,15 +5,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
-import android.widget.CompoundButton;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.android.lib_vpn.VpnState;
 import com.selrorex.app.view.MainActivity;
@@ -29,9 +25,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 import org.strongswan.android.StrongswanVpnClient;
 
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,11 +34,9 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest extends AppTestBase {
-    private View root;
-
     @After
     public void resetConfig() throws Exception {
-        server.setConfigJson(config());
+        server.setConfigJson(stubConfig());
     }
 
     @Test
@@ -100,7 +91,7 @@ public class SettingsTest extends AppTestBase {
         click(R.id.swc_connect_on_app_start);
 
         // The connect-on-boot switch was only set from code (to true) and echoed back.
-        final String json = config().replace("\"connectOnBoot\": true", "\"connectOnBoot\": false")
+        final String json = stubConfig().replace("\"connectOnBoot\": true", "\"connectOnBoot\": false")
                 .replace("\"protocol\": \"UDP\"", "\"protocol\": \"TCP\"");
         reload(json);
         assertFalse(checked(R.id.swc_connect_on_boot));
@@ -123,14 +114,14 @@ public class SettingsTest extends AppTestBase {
             click(R.id.btn_connect);
             idle(1000);
         } finally {
-            server.start(Integer.getInteger("http.proxyPort", 18777));
+            restartServer();
         }
         assertEquals(OpenVpnClient.class, client().getClass());
         assertTrue(state() instanceof VpnState.Connected);
         assertEquals("OpenVPN", text(R.id.summary_connection));
         assertEquals(asList("OpenVPN"), choose(R.id.btn_connection, null));
 
-        reload(config());
+        reload(stubConfig());
         assertEquals(asList("OpenVPN"), choose(R.id.btn_connection, null));
     }
 
@@ -171,23 +162,11 @@ public class SettingsTest extends AppTestBase {
         idle(0);
     }
 
-    private String text(int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private boolean checked(int id) {
-        return ((CompoundButton) root.findViewById(id)).isChecked();
-    }
-
     private static void reload(String json) throws Exception {
         server.setConfigJson(json);
         final Object before = app().getConfigUseCase().getConfig();
         app().getConfigUseCase().loadConfig(true);
         await(() -> app().getConfigUseCase().getConfig() != before);
-    }
-
-    private static String config() throws Exception {
-        return new String(Files.readAllBytes(Paths.get("stubs/config.json")), "UTF-8");
     }
 
     private static void boot() {
@@ -201,9 +180,5 @@ public class SettingsTest extends AppTestBase {
 
     private static VpnState state() {
         return app().getClientUseCase().getState();
-    }
-
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 }

@@ -22,7 +22,6 @@ import com.android.vending.billing.StoreActivity;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.selrorex.app.view.MainActivity;
 import com.selrorex.model.user.UserType;
-import com.selrorex.utils.AppUtils;
 import com.selrorex.view.IRemoveTimerPremiumView;
 import com.selrorex.view.IRemoveTimerPurchaseView;
 import com.selrorex.view.ISubscriptionView;
@@ -37,9 +36,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 
@@ -50,8 +46,7 @@ public class TimerTest extends AppTestBase {
 
     @BeforeClass
     public static void serveShortTimer() throws Exception {
-        final String config = new String(Files.readAllBytes(Paths.get("stubs/config.json")), "UTF-8");
-        server.setConfigJson(config.replace("\"durationMillis\": 1800000, \"warningMillis\": 300000",
+        server.setConfigJson(stubConfig().replace("\"durationMillis\": 1800000, \"warningMillis\": 300000",
                 "\"durationMillis\": 120000, \"warningMillis\": 60000"));
     }
 
@@ -65,16 +60,16 @@ public class TimerTest extends AppTestBase {
         final MainActivity activity = start(null).get();
         final ShadowNotificationManager notifications = notifications();
         activity.findViewById(R.id.btn_connect).performClick();
-        idle(11); // connected after 0.5 s
+        idle(11_000); // connected after 0.5 s
         assertEquals(110, seconds(activity), 1);
         assertNull(notifications.getNotification(WARNING_ID));
-        idle(50);
+        idle(50_000);
         final Notification warning = notifications.getNotification(WARNING_ID);
         assertEquals(app().getString(com.selrorex.R.string.session_ended_warning, 1), shadowOf(warning).getContentText());
-        idle(10);
+        idle(10_000);
         assertSame(warning, notifications.getNotification(WARNING_ID)); // posted once
         assertEquals(50, seconds(activity), 1);
-        idle(50);
+        idle(50_000);
         assertTrue(app().getClientUseCase().getState() instanceof VpnState.Disconnected);
         assertEquals(app().getString(R.string.status_vpn_disconnected), ShadowToast.getTextOfLatestToast());
         assertNull(notifications.getNotification(WARNING_ID));
@@ -97,10 +92,10 @@ public class TimerTest extends AppTestBase {
         final ActivityController<MainActivity> controller = start(UserType.TRIAL);
         final MainActivity activity = controller.get();
         activity.findViewById(R.id.btn_connect).performClick();
-        idle(11);
+        idle(11_000);
         assertTrue(seconds(activity) < 60); // elapsed wall-clock time, not ~110 s left
         controller.pause();
-        idle(110);
+        idle(110_000);
         assertNull(notifications().getNotification(WARNING_ID)); // free users only
         assertEquals(MainActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
         assertNull(shadowOf(app()).getNextStartedActivity());
@@ -123,10 +118,8 @@ public class TimerTest extends AppTestBase {
         final ActivityController<MainActivity> controller = launch();
         await(() -> 120000 == app().getConfigUseCase().getConfig().getTimerConfig().getDurationMillis());
         if (null != type) {
-            server.setUserType(AppUtils.getDeviceId(app()), type);
-            app().getUserUseCase().user();
-            await(() -> type == app().getUserUseCase().getUser().getType()
-                    && null != app().getApplicationUseCase().getLocation());
+            setUserType(type);
+            await(() -> null != app().getApplicationUseCase().getLocation());
         }
         return controller;
     }
@@ -149,10 +142,6 @@ public class TimerTest extends AppTestBase {
 
     private static ShadowNotificationManager notifications() {
         return shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE));
-    }
-
-    private static void idle(long seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
     private static int seconds(Activity activity) {
