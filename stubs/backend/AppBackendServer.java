@@ -1,6 +1,8 @@
-// Stand-in for the app maker's own servers (config server http://config.app-backend.example and
-// user service http://us.app-backend.example), which can't be had. The app reaches it through the
-// JVM proxy settings (-Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=18777); it routes by path.
+// Stand-in for the app maker's own servers (config server https://config.app-backend.example and
+// user service https://us.app-backend.example), which can't be had. The app reaches it through the
+// JVM proxy settings (-Dhttps.proxyHost=127.0.0.1 -Dhttps.proxyPort=18777): the proxy port answers
+// CONNECT and tunnels to an HTTPS server with the JVM's key pair (javax.net.ssl.keyStore); it
+// routes by path.
 package backend;
 
 import com.google.gson.Gson;
@@ -14,21 +16,33 @@ import com.selrorex.utils.GsonUtils;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 /**
  * GET /config?data=.. (config JSON from stubs/config.json), GET /ipsec.crt, POST /user,
@@ -56,13 +70,32 @@ public final class AppBackendServer {
     private String configJson;
     private int configRequestCount;
     private HttpServer server;
+    private ServerSocket proxy;
 
     public AppBackendServer() throws IOException {
         configJson = new String(Files.readAllBytes(Paths.get("stubs", "config.json")), StandardCharsets.UTF_8);
     }
 
     public synchronized void start(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        final HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        try {
+            // The JVM's key pair (javax.net.ssl.keyStore)
+            final KeyStore keyStore = KeyStore.getInstance("PKCS12");
+            final char[] password = System.getProperty("javax.net.ssl.keyStorePassword").toCharArray();
+            try (InputStream in = new FileInputStream(System.getProperty("javax.net.ssl.keyStore"))) {
+                keyStore.load(in, password);
+            }
+            final KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keys.init(keyStore, password);
+            final SSLContext context = SSLContext.getInstance("TLS");
+            context.init(keys.getKeyManagers(), null, null);
+            // Sets up the JDK's TLS classes now: they can't once Robolectric puts Conscrypt first
+            context.createSSLEngine();
+            server.setHttpsConfigurator(new HttpsConfigurator(context));
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+        this.server = server;
         server.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
@@ -77,6 +110,17 @@ public final class AppBackendServer {
             }
         });
         server.start();
+        final ServerSocket proxy = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
+        this.proxy = proxy;
+        daemon(() -> {
+            try {
+                while (true) {
+                    tunnel(proxy.accept(), server.getAddress().getPort());
+                }
+            } catch (IOException e) {
+                // stop() closed the proxy
+            }
+        });
     }
 
     /**
@@ -87,6 +131,7 @@ public final class AppBackendServer {
         synchronized (this) {
             running = server;
             server = null;
+            close(proxy);
         }
         if (null != running) {
             running.stop(0);
@@ -206,6 +251,65 @@ public final class AppBackendServer {
             out.write(buf, 0, n);
         }
         return new String(out.toByteArray(), StandardCharsets.UTF_8);
+    }
+
+    /**
+     * Skips the CONNECT request's head, answers it, then pipes the bytes both ways to the HTTPS
+     * server, whatever host was asked for.
+     */
+    private static void tunnel(final Socket client, final int port) {
+        daemon(() -> {
+            try {
+                final InputStream in = client.getInputStream();
+                for (int crlf = 0, b; crlf < 4; crlf = b == '\n' || b == '\r' ? crlf + 1 : 0) {
+                    if ((b = in.read()) == -1) {
+                        throw new IOException("closed in the CONNECT head");
+                    }
+                }
+                client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+                final Socket target = new Socket("127.0.0.1", port);
+                daemon(() -> pipe(client, target));
+                pipe(target, client);
+            } catch (IOException e) {
+                close(client);
+            }
+        });
+    }
+
+    /**
+     * Copies until either side closes, then closes both.
+     */
+    private static void pipe(Socket from, Socket to) {
+        try {
+            final InputStream in = from.getInputStream();
+            final OutputStream out = to.getOutputStream();
+            final byte[] buf = new byte[8192];
+            int n;
+            while ((n = in.read(buf)) != -1) {
+                out.write(buf, 0, n);
+            }
+        } catch (IOException e) {
+            // the other direction closed the sockets
+        } finally {
+            close(from);
+            close(to);
+        }
+    }
+
+    private static void daemon(Runnable runnable) {
+        final Thread thread = new Thread(runnable);
+        thread.setDaemon(true);
+        thread.start();
+    }
+
+    private static void close(Closeable closeable) {
+        try {
+            if (null != closeable) {
+                closeable.close();
+            }
+        } catch (IOException e) {
+            // already closed
+        }
     }
 
     private static void send(HttpExchange exchange, int code, String type, String body) throws IOException {

@@ -600,8 +600,8 @@ public abstract class BaseVpnApplication<AnUC extends IAnalyticsUseCase, C exten
 
     /**
      * Downloads asynchronously, and the callbacks run on an OkHttp thread. An empty URL does
-     * nothing. A failure is only logged. On success the file is overwritten in 1024-byte chunks
-     * and then loaded as the client profile.
+     * nothing. A failure, an error status included, is only logged and leaves the file as it was.
+     * On success the file is overwritten in 1024-byte chunks and then loaded as the client profile.
      */
     protected final void loadIPsecCertificate(final String url, final File file) {
         if (!TextUtils.isEmpty(url)) {
@@ -620,26 +620,37 @@ public abstract class BaseVpnApplication<AnUC extends IAnalyticsUseCase, C exten
                 @Override
                 public void onResponse(final Call call, final Response response) throws IOException {
                     try {
+                        if (!response.isSuccessful()) {
+                            throw new IOException("Certificate download failed: " + response.code());
+                        }
+
                         final InputStream is = response.body().byteStream();
 
                         final FileOutputStream fos = new FileOutputStream(file);
 
-                        final byte[] buf = new byte[1024];
+                        try {
+                            final byte[] buf = new byte[1024];
 
-                        int len;
+                            int len;
 
-                        while ((len = is.read(buf)) != -1) {
-                            fos.write(buf, 0, len);
+                            while ((len = is.read(buf)) != -1) {
+                                fos.write(buf, 0, len);
+                            }
+
+                            fos.flush();
+                        } finally {
+                            fos.close();
                         }
-
-                        fos.flush();
-                        fos.close();
 
                         is.close();
 
-                        getClientUseCase().setProfile(new FileInputStream(file));
+                        final InputStream profile = new FileInputStream(file);
+                        getClientUseCase().setProfile(profile);
+                        profile.close();
                     } catch (final Exception e) {
                         e.printStackTrace();
+                    } finally {
+                        response.close();
                     }
                 }
             });

@@ -20,8 +20,8 @@ public final class AppConfig extends Config {
     public AppConfig(@NonNull RemoveTimerFlow flow) {
         super();
 
-        setDomains(new String[]{"http://config.app-backend.example"});
-        setUserServiceDomain("http://us.app-backend.example");
+        setDomains(new String[]{"https://config.app-backend.example"});
+        setUserServiceDomain("https://us.app-backend.example");
         setTimerConfig(new TimerConfig(true, flow));
     }
 }

@@ -50,7 +50,7 @@ public abstract class AppTestBase {
 
     /** Starts the stand-in servers again after a test stopped them. */
     protected static void restartServer() throws Exception {
-        server.start(Integer.getInteger("http.proxyPort", 18777));
+        server.start(Integer.getInteger("https.proxyPort", 18777));
     }
 
     /** The config the stand-in server serves unless a test sets another. */

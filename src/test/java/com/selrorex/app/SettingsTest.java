@@ -4,6 +4,7 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 import org.strongswan.android.StrongswanVpnClient;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -123,6 +125,17 @@ public class SettingsTest extends AppTestBase {
 
         reload(stubConfig());
         assertEquals(asList("OpenVPN"), choose(R.id.btn_connection, null));
+    }
+
+    @Test
+    public void certificateErrorStatusIsNotSavedNorLoaded() throws Exception {
+        start();
+        reload(stubConfig().replace("/ipsec.crt", "/missing.crt"));
+        choose(R.id.btn_connection, "IPsec");
+        // The download runs on an OkHttp thread and changes nothing when it fails.
+        Thread.sleep(1000);
+        assertFalse(new File(app().getFilesDir(), "ipsec.crt").exists());
+        assertNull(client().getProfile());
     }
 
     private ActivityController<MainActivity> start() throws Exception {
