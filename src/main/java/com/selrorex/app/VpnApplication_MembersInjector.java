@@ -44,7 +44,7 @@ public final class VpnApplication_MembersInjector implements MembersInjector<Vpn
 
   private final Provider<IVpnStatePresenter> vpnStatePresenterProvider;
 
-  private final Provider<IUserTypePresenter> vpnTypePresenterProvider;
+  private final Provider<IUserTypePresenter> userTypePresenterProvider;
 
   public VpnApplication_MembersInjector(
       Provider<ICrypt> cryptProvider,
@@ -59,7 +59,7 @@ public final class VpnApplication_MembersInjector implements MembersInjector<Vpn
       Provider<ISettingsUseCase> settingsUseCaseProvider,
       Provider<IVpnClientUseCase> clientUseCaseProvider,
       Provider<IVpnStatePresenter> vpnStatePresenterProvider,
-      Provider<IUserTypePresenter> vpnTypePresenterProvider) {
+      Provider<IUserTypePresenter> userTypePresenterProvider) {
     assert cryptProvider != null;
     this.cryptProvider = cryptProvider;
     assert browserPopupUseCaseProvider != null;
@@ -84,8 +84,8 @@ public final class VpnApplication_MembersInjector implements MembersInjector<Vpn
     this.clientUseCaseProvider = clientUseCaseProvider;
     assert vpnStatePresenterProvider != null;
     this.vpnStatePresenterProvider = vpnStatePresenterProvider;
-    assert vpnTypePresenterProvider != null;
-    this.vpnTypePresenterProvider = vpnTypePresenterProvider;
+    assert userTypePresenterProvider != null;
+    this.userTypePresenterProvider = userTypePresenterProvider;
   }
 
   public static MembersInjector<VpnApplication> create(
@@ -101,7 +101,7 @@ public final class VpnApplication_MembersInjector implements MembersInjector<Vpn
       Provider<ISettingsUseCase> settingsUseCaseProvider,
       Provider<IVpnClientUseCase> clientUseCaseProvider,
       Provider<IVpnStatePresenter> vpnStatePresenterProvider,
-      Provider<IUserTypePresenter> vpnTypePresenterProvider) {
+      Provider<IUserTypePresenter> userTypePresenterProvider) {
     return new VpnApplication_MembersInjector(
         cryptProvider,
         browserPopupUseCaseProvider,
@@ -115,7 +115,7 @@ public final class VpnApplication_MembersInjector implements MembersInjector<Vpn
         settingsUseCaseProvider,
         clientUseCaseProvider,
         vpnStatePresenterProvider,
-        vpnTypePresenterProvider);
+        userTypePresenterProvider);
   }
 
   @Override
@@ -136,7 +136,7 @@ public final class VpnApplication_MembersInjector implements MembersInjector<Vpn
         settingsUseCaseProvider.get(),
         clientUseCaseProvider.get(),
         vpnStatePresenterProvider.get(),
-        vpnTypePresenterProvider.get());
+        userTypePresenterProvider.get());
   }
 
   public static void injectOnForceBillingCreate(
@@ -153,7 +153,7 @@ public final class VpnApplication_MembersInjector implements MembersInjector<Vpn
       Provider<ISettingsUseCase> settingsUseCaseProvider,
       Provider<IVpnClientUseCase> clientUseCaseProvider,
       Provider<IVpnStatePresenter> vpnStatePresenterProvider,
-      Provider<IUserTypePresenter> vpnTypePresenterProvider) {
+      Provider<IUserTypePresenter> userTypePresenterProvider) {
     instance.onForceBillingCreate(
         cryptProvider.get(),
         browserPopupUseCaseProvider.get(),
@@ -167,6 +167,6 @@ public final class VpnApplication_MembersInjector implements MembersInjector<Vpn
         settingsUseCaseProvider.get(),
         clientUseCaseProvider.get(),
         vpnStatePresenterProvider.get(),
-        vpnTypePresenterProvider.get());
+        userTypePresenterProvider.get());
   }
 }

@@ -46,7 +46,7 @@ import dagger.Component;
 public interface ApplicationComponent {
     IVpnStatePresenter getVpnStatePresenter();
 
-    IUserTypePresenter getVpnTypePresenter();
+    IUserTypePresenter getUserTypePresenter();
 
     IFirebaseAnalyticsUseCase getAnalyticsUseCase();
 

@@ -30,7 +30,7 @@ import com.selrorex.app.di.module.UserModule_ProvideUserRemoteRepositoryFactory;
 import com.selrorex.app.di.module.UserModule_ProvideUserUseCaseFactory;
 import com.selrorex.app.di.module.ViewModule;
 import com.selrorex.app.di.module.ViewModule_ProvideVpnStatePresenterFactory;
-import com.selrorex.app.di.module.ViewModule_ProvideVpnTypePresenterFactory;
+import com.selrorex.app.di.module.ViewModule_ProvideUserTypePresenterFactory;
 import com.selrorex.app.interactor.IFirebaseAnalyticsUseCase;
 import com.selrorex.crypt.ICrypt;
 import com.selrorex.model.ads.IAdsUseCase;
@@ -70,7 +70,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   private Provider<ISettingsUseCase> provideSettingsUseCaseProvider;
   private Provider<IVpnClientUseCase> provideClientUseCaseProvider;
   private Provider<IVpnStatePresenter> provideVpnStatePresenterProvider;
-  private Provider<IUserTypePresenter> provideVpnTypePresenterProvider;
+  private Provider<IUserTypePresenter> provideUserTypePresenterProvider;
   private MembersInjector<VpnApplication> vpnApplicationMembersInjector;
 
   private DaggerApplicationComponent(Builder builder) {
@@ -135,9 +135,9 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         DoubleCheck.provider(
             ViewModule_ProvideVpnStatePresenterFactory.create(
                 builder.viewModule, provideClientUseCaseProvider));
-    this.provideVpnTypePresenterProvider =
+    this.provideUserTypePresenterProvider =
         DoubleCheck.provider(
-            ViewModule_ProvideVpnTypePresenterFactory.create(
+            ViewModule_ProvideUserTypePresenterFactory.create(
                 builder.viewModule, provideUserUseCaseProvider));
     this.vpnApplicationMembersInjector =
         VpnApplication_MembersInjector.create(
@@ -153,7 +153,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
             provideSettingsUseCaseProvider,
             provideClientUseCaseProvider,
             provideVpnStatePresenterProvider,
-            provideVpnTypePresenterProvider);
+            provideUserTypePresenterProvider);
   }
 
   @Override
@@ -162,8 +162,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   }
 
   @Override
-  public IUserTypePresenter getVpnTypePresenter() {
-    return provideVpnTypePresenterProvider.get();
+  public IUserTypePresenter getUserTypePresenter() {
+    return provideUserTypePresenterProvider.get();
   }
 
   @Override

@@ -24,7 +24,7 @@ import javax.inject.Provider;
 public final class DaggerMainViewComponent implements MainViewComponent {
   private Provider<IVpnStatePresenter> getVpnStatePresenterProvider;
 
-  private Provider<IUserTypePresenter> getVpnTypePresenterProvider;
+  private Provider<IUserTypePresenter> getUserTypePresenterProvider;
 
   private Provider<IFirebaseAnalyticsUseCase> getAnalyticsUseCaseProvider;
 
@@ -64,7 +64,7 @@ public final class DaggerMainViewComponent implements MainViewComponent {
                 "Cannot return null from a non-@Nullable component method");
           }
         };
-    this.getVpnTypePresenterProvider =
+    this.getUserTypePresenterProvider =
         new Factory<IUserTypePresenter>() {
           private final ApplicationComponent applicationComponent =
               builder.applicationComponent;
@@ -72,7 +72,7 @@ public final class DaggerMainViewComponent implements MainViewComponent {
           @Override
           public IUserTypePresenter get() {
             return Preconditions.checkNotNull(
-                applicationComponent.getVpnTypePresenter(),
+                applicationComponent.getUserTypePresenter(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
@@ -107,7 +107,7 @@ public final class DaggerMainViewComponent implements MainViewComponent {
             MainViewModule_ProvideMainPresenterFactory.create(
                 builder.mainViewModule,
                 getVpnStatePresenterProvider,
-                getVpnTypePresenterProvider,
+                getUserTypePresenterProvider,
                 getAnalyticsUseCaseProvider,
                 getEventsUseCaseProvider));
     this.mainActivityMembersInjector =

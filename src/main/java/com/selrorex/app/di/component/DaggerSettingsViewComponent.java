@@ -24,7 +24,7 @@ import javax.inject.Provider;
 public final class DaggerSettingsViewComponent implements SettingsViewComponent {
   private Provider<IVpnStatePresenter> getVpnStatePresenterProvider;
 
-  private Provider<IUserTypePresenter> getVpnTypePresenterProvider;
+  private Provider<IUserTypePresenter> getUserTypePresenterProvider;
 
   private Provider<IFirebaseAnalyticsUseCase> getAnalyticsUseCaseProvider;
 
@@ -64,7 +64,7 @@ public final class DaggerSettingsViewComponent implements SettingsViewComponent 
                 "Cannot return null from a non-@Nullable component method");
           }
         };
-    this.getVpnTypePresenterProvider =
+    this.getUserTypePresenterProvider =
         new Factory<IUserTypePresenter>() {
           private final ApplicationComponent applicationComponent =
               builder.applicationComponent;
@@ -72,7 +72,7 @@ public final class DaggerSettingsViewComponent implements SettingsViewComponent 
           @Override
           public IUserTypePresenter get() {
             return Preconditions.checkNotNull(
-                applicationComponent.getVpnTypePresenter(),
+                applicationComponent.getUserTypePresenter(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
@@ -107,7 +107,7 @@ public final class DaggerSettingsViewComponent implements SettingsViewComponent 
             SettingsViewModule_ProvideSettingsPresenterFactory.create(
                 builder.settingsViewModule,
                 getVpnStatePresenterProvider,
-                getVpnTypePresenterProvider,
+                getUserTypePresenterProvider,
                 getAnalyticsUseCaseProvider,
                 getEventsUseCaseProvider));
     this.settingsActivityMembersInjector =

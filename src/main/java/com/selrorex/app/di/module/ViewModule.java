@@ -22,11 +22,11 @@ public final class ViewModule {
     }
 
     /**
-     * Renaming this method changes the name of ViewModule_ProvideVpnTypePresenterFactory.
+     * Renaming this method changes the name of ViewModule_ProvideUserTypePresenterFactory.
      */
     @PerApp
     @Provides
-    IUserTypePresenter provideVpnTypePresenter(IUserBillingUseCase userUseCase) {
+    IUserTypePresenter provideUserTypePresenter(IUserBillingUseCase userUseCase) {
         return new UserTypePresenter<>(userUseCase);
     }
 }

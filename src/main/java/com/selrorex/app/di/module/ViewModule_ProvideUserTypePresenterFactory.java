@@ -12,11 +12,11 @@ import javax.inject.Provider;
  * Creates a new UserTypePresenter on every get(). The PerApp single instance is not held by this
  * class.
  */
-public final class ViewModule_ProvideVpnTypePresenterFactory implements Factory<IUserTypePresenter> {
+public final class ViewModule_ProvideUserTypePresenterFactory implements Factory<IUserTypePresenter> {
     private final ViewModule module;
     private final Provider<IUserBillingUseCase> userUseCaseProvider;
 
-    public ViewModule_ProvideVpnTypePresenterFactory(ViewModule module, Provider<IUserBillingUseCase> userUseCaseProvider) {
+    public ViewModule_ProvideUserTypePresenterFactory(ViewModule module, Provider<IUserBillingUseCase> userUseCaseProvider) {
         assert module != null;
         this.module = module;
         assert userUseCaseProvider != null;
@@ -27,13 +27,13 @@ public final class ViewModule_ProvideVpnTypePresenterFactory implements Factory<
     public IUserTypePresenter get() {
         // The use case is fetched on each call. A null from the module throws
         // NullPointerException.
-        return Preconditions.checkNotNull(module.provideVpnTypePresenter(userUseCaseProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideUserTypePresenter(userUseCaseProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     /**
      * Same as the constructor, but the result is typed as Factory.
      */
     public static Factory<IUserTypePresenter> create(ViewModule module, Provider<IUserBillingUseCase> userUseCaseProvider) {
-        return new ViewModule_ProvideVpnTypePresenterFactory(module, userUseCaseProvider);
+        return new ViewModule_ProvideUserTypePresenterFactory(module, userUseCaseProvider);
     }
 }
