@@ -401,10 +401,10 @@ public abstract class BaseVpnApplication<AnUC extends IAnalyticsUseCase, C exten
 
                     // Starting an activity from the Application context needs
                     // FLAG_ACTIVITY_NEW_TASK.
-                    final Intent MyIntent = new Intent(BaseVpnApplication.this, getMainActivity());
-                    MyIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    final Intent intent = new Intent(BaseVpnApplication.this, getMainActivity());
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-                    startActivity(MyIntent);
+                    startActivity(intent);
                 }
 
                 showTrialRemoveTimerPremiumViewAfterInterstitialClosed = isTrial;
@@ -673,10 +673,10 @@ public abstract class BaseVpnApplication<AnUC extends IAnalyticsUseCase, C exten
 
     @Nullable
     protected abstract String getVpnClientPort(@NonNull final UserType userType,
-                                               @NonNull final VpnClientType name, @NonNull final Protocol protocol);
+                                               @NonNull final VpnClientType clientType, @NonNull final Protocol protocol);
 
     @Nullable
-    protected abstract InputStream getVpnClientProfile(@NonNull final UserType userType, @NonNull final VpnClientType name);
+    protected abstract InputStream getVpnClientProfile(@NonNull final UserType userType, @NonNull final VpnClientType clientType);
 
 
     /**

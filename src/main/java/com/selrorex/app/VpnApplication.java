@@ -73,9 +73,9 @@ public final class VpnApplication extends BillingVpnApplication<
     @Override
     public void openView(@NonNull Class<? extends IView> viewClass, @Nullable Bundle bundle) {
         if (IShareView.class == viewClass) {
-            final String SAHRE_MESSAGE = getString(R.string.share_text);
+            final String shareText = getString(R.string.share_text);
             final String googlePlayAppUrl = ReferrerUtils.getGooglePlayAppUrl(this, getCrypt(), deviceId);
-            final String shareMessage = SAHRE_MESSAGE + "\n\n" + googlePlayAppUrl;
+            final String shareMessage = shareText + "\n\n" + googlePlayAppUrl;
             NavigationUtils.share(this, shareMessage);
         } else if (IWhatIsMyIpView.class == viewClass) {
             final String url = NavigationUtils
@@ -132,9 +132,9 @@ public final class VpnApplication extends BillingVpnApplication<
             if (null != locations) {
                 // Selected location first, the other locations shuffled behind it
                 final List<String> addresses = new ArrayList<>();
-                for (ILocation l : locations) {
-                    if (!l.equals(location)) {
-                        addresses.add(l.getAddress());
+                for (ILocation other : locations) {
+                    if (!other.equals(location)) {
+                        addresses.add(other.getAddress());
                     }
                 }
                 Collections.shuffle(addresses);

@@ -44,11 +44,11 @@ public final class FirebaseAnalyticsUseCase implements IFirebaseAnalyticsUseCase
         final String provider = info.providerType().name().toLowerCase(Locale.ENGLISH);
         // Gives provider_type_event: provider FOO, type BAR and event "shown" make
         // "foo_bar_shown".
-        final String event2 = String.format(Locale.ENGLISH, FORMAT_AD_EVENT, provider, type, event);
+        final String eventName = String.format(Locale.ENGLISH, FORMAT_AD_EVENT, provider, type, event);
         final Bundle params = new Bundle();
         params.putString("type", type);
         params.putString("provider", provider);
-        analytics.logEvent(event2, params);
+        analytics.logEvent(eventName, params);
     }
 
     @Override

@@ -35,12 +35,12 @@ public final class ConnectingDialog extends BaseDialog implements DialogInterfac
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        final AlertDialog.Builder b = new AlertDialog.Builder(getContext());
-        b.setCancelable(CANCELABLE);
-        b.setTitle(getContext().getApplicationInfo().labelRes);
-        b.setView(R.layout.dialog_connecting);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+        builder.setCancelable(CANCELABLE);
+        builder.setTitle(getContext().getApplicationInfo().labelRes);
+        builder.setView(R.layout.dialog_connecting);
 
-        AlertDialog dialog = b.create();
+        AlertDialog dialog = builder.create();
         dialog.setButton(BUTTON_CANCEL, getContext().getString(android.R.string.cancel), this);
         dialog.setOnShowListener(this);
         return dialog;

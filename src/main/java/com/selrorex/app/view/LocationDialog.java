@@ -70,12 +70,12 @@ public final class LocationDialog extends BaseDialog implements DialogInterface.
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        final AlertDialog.Builder b = new AlertDialog.Builder(getContext(), R.style.Theme_FreeVpn_Dialog_Location);
-        b.setCancelable(true);
-        b.setTitle(R.string.select_location);
-        b.setView(R.layout.view_location);
-        b.setNegativeButton(android.R.string.cancel, null);
-        AlertDialog dialog = b.create();
+        final AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), R.style.Theme_FreeVpn_Dialog_Location);
+        builder.setCancelable(true);
+        builder.setTitle(R.string.select_location);
+        builder.setView(R.layout.view_location);
+        builder.setNegativeButton(android.R.string.cancel, null);
+        AlertDialog dialog = builder.create();
         dialog.setOnShowListener(this);
         return dialog;
     }
@@ -132,16 +132,16 @@ public final class LocationDialog extends BaseDialog implements DialogInterface.
 
     @Override
     public void openView(@NonNull Class<? extends IView> view, @Nullable Bundle data) {
-        Context c = getContext();
+        Context context = getContext();
         // Routing happens only when the host context is an IViewRouter; otherwise the request is
         // ignored.
-        if (c instanceof IViewRouter) {
-            ((IViewRouter) c).openView(view, data);
+        if (context instanceof IViewRouter) {
+            ((IViewRouter) context).openView(view, data);
         }
     }
 
     @OnClick(R.id.btn_add_more_locations)
-    public void onAdMoreLocations() {
+    public void onAddMoreLocations() {
         presenter.addMoreLocations();
     }
 

@@ -26,14 +26,14 @@ public final class LocationDialog_ViewBinding implements Unbinder {
     target.progress = finder.findRequiredViewAsType(source, R.id.pb_location, "field 'progress'", ProgressBar.class);
     target.lvLocations = finder.findRequiredViewAsType(source, R.id.lv_locations, "field 'lvLocations'", ListView.class);
     View view;
-    view = finder.findRequiredView(source, R.id.btn_add_more_locations, "field 'btnAddMoreLocations' and method 'onAdMoreLocations'");
+    view = finder.findRequiredView(source, R.id.btn_add_more_locations, "field 'btnAddMoreLocations' and method 'onAddMoreLocations'");
     target.btnAddMoreLocations = finder.castView(view, R.id.btn_add_more_locations, "field 'btnAddMoreLocations'", Button.class);
     addMoreLocationsView = view;
-    // The debouncing listener drops rapid repeat clicks, so one tap calls onAdMoreLocations once.
+    // The debouncing listener drops rapid repeat clicks, so one tap calls onAddMoreLocations once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onAdMoreLocations();
+        target.onAddMoreLocations();
       }
     });
   }

@@ -117,15 +117,15 @@ public final class AdsUseCase implements IAdsUseCase {
         if (preloadInterstitial) {
             // An interstitial kept from a previous provider is shown first. It is dropped after
             // showing, so later calls use the current one.
-            IInterstitialAdView mInterstitialAdView = preloadInterstitialAdView != null ? preloadInterstitialAdView : interstitialAdView;
-            if (mInterstitialAdView != null) {
+            IInterstitialAdView interstitial = preloadInterstitialAdView != null ? preloadInterstitialAdView : interstitialAdView;
+            if (interstitial != null) {
 
-                if (mInterstitialAdView.isLoaded()) {
-                    mInterstitialAdView.show();
+                if (interstitial.isLoaded()) {
+                    interstitial.show();
                     if (preloadInterstitialAdView != null) preloadInterstitialAdView = null;
                 } else {
-                    if (!mInterstitialAdView.isLoading()) {
-                        mInterstitialAdView.load();
+                    if (!interstitial.isLoading()) {
+                        interstitial.load();
                     }
                     // Nothing was shown, so the timestamp is reset and the next call is not
                     // throttled.
@@ -138,7 +138,7 @@ public final class AdsUseCase implements IAdsUseCase {
 
         // On-demand path: a new interstitial is made per call. It shows on load if in the
         // foreground, otherwise it waits in interstitialAdView until setForeground(true).
-        IInterstitialAdView mInterstitialAdView;
+        IInterstitialAdView interstitial;
         IAdProvider adProvider = null;
         if (adProviders != null) {
             adProvider = chooseAdProvider(adProviders);
@@ -147,12 +147,12 @@ public final class AdsUseCase implements IAdsUseCase {
             adProvider = chooseAdProvider(config.getInterstitialAd());
         }
 
-        mInterstitialAdView = adProvider != null ? factory.createInterstitial(context, adProvider) : null;
+        interstitial = adProvider != null ? factory.createInterstitial(context, adProvider) : null;
 
-        if (mInterstitialAdView == null) {
+        if (interstitial == null) {
             return;
         }
-        mInterstitialAdView.setListener(new InterstitialListener() {
+        interstitial.setListener(new InterstitialListener() {
             @Override
             public void onLoaded(@NonNull IInterstitialAdView adView) {
                 super.onLoaded(adView);
@@ -169,7 +169,7 @@ public final class AdsUseCase implements IAdsUseCase {
                 interstitialAdView = null;
             }
         });
-        mInterstitialAdView.load();
+        interstitial.load();
     }
 
     @Override
