@@ -241,9 +241,7 @@ public abstract class BaseVpnApplication<AnUC extends IAnalyticsUseCase, C exten
 
     @Override
     public void onEvent(@NonNull final IEvent.Name name) {
-        final String tag = "BaseVpnApplication<onEvent>: ";
-
-        LoggerUtils.debug(tag + name);
+        LoggerUtils.debug("BaseVpnApplication<onEvent>: " + name);
         analyticsUseCase.event(name.name());
     }
 

@@ -16,7 +16,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.selrorex.model.user.IUserUseCase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -102,7 +101,7 @@ public class ConnectTest extends AppTestBase {
 
         // no password: no message, the app asks for the user again and can connect then
         final boolean[] asked = {false};
-        app().getUserUseCase().register((IUserUseCase.Observer) (user, typeChanged) -> asked[0] = true);
+        app().getUserUseCase().register((user, typeChanged) -> asked[0] = true);
         app().getClientUseCase().setPassword(null);
         tap(R.id.btn_connect);
         assertError(null);

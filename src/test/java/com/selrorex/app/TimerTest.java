@@ -65,7 +65,7 @@ public class TimerTest extends AppTestBase {
         assertNull(notifications.getNotification(WARNING_ID));
         idle(50_000);
         final Notification warning = notifications.getNotification(WARNING_ID);
-        assertEquals(app().getString(com.selrorex.R.string.session_ended_warning, 1), shadowOf(warning).getContentText());
+        assertEquals(app().getString(R.string.session_ended_warning, 1), shadowOf(warning).getContentText());
         idle(10_000);
         assertSame(warning, notifications.getNotification(WARNING_ID)); // posted once
         assertEquals(50, seconds(activity), 1);

@@ -55,7 +55,7 @@ public final class ConnectingDialog extends BaseDialog implements DialogInterfac
 
     @Override
     public void onShow(DialogInterface dialog) {
-        tvStatus = (TextView) getDialog().findViewById(R.id.tv_status);
+        tvStatus = getDialog().findViewById(R.id.tv_status);
         // The current state is shown before registering, so the text is filled in before the next
         // state change arrives.
         onVpnClientStateChanged(clientUseCase.getState());

@@ -71,7 +71,7 @@ public final class LocationDialog extends BaseDialog implements DialogInterface.
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         final AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), R.style.Theme_FreeVpn_Dialog_Location);
-        builder.setCancelable(true);
+        builder.setCancelable(CANCELABLE);
         builder.setTitle(R.string.select_location);
         builder.setView(R.layout.view_location);
         builder.setNegativeButton(android.R.string.cancel, null);

@@ -250,8 +250,7 @@ public final class MainFragment extends BaseFragment implements IMainPremiumView
             builder.setNegativeButton(android.R.string.cancel, null);
 
             builder.setCancelable(true);
-            AlertDialog alertDialog = builder.create();
-            alertDialog.show();
+            builder.create().show();
         }
     }
 
@@ -283,8 +282,7 @@ public final class MainFragment extends BaseFragment implements IMainPremiumView
             builder.setNegativeButton(android.R.string.cancel, null);
 
             builder.setCancelable(true);
-            AlertDialog alertDialog = builder.create();
-            alertDialog.show();
+            builder.create().show();
         }
     }
 

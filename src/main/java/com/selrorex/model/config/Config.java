@@ -1,5 +1,7 @@
 package com.selrorex.model.config;
 
+import android.text.format.DateUtils;
+
 import com.selrorex.model.ads.AdsConfig;
 import com.selrorex.model.ads.IAdsConfig;
 import com.selrorex.model.application.ILocation;
@@ -40,8 +42,7 @@ public class Config implements IConfig {
     public Config() {
         setWhatIsMyIpUrl("http://whatismyip.li");
 
-        // One hour: 60 * 60 * 1000 = 3,600,000 ms.
-        setLoadIntervalMillis(3600000L);
+        setLoadIntervalMillis(DateUtils.HOUR_IN_MILLIS);
         setAdsConfig(new AdsConfig());
         setBrowserPopupConfig(new BrowserPopupConfig());
         setVpnClientsConfig(new VpnClientsConfig());
